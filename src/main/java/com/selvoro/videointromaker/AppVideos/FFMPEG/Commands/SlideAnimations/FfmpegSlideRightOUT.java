@@ -1,0 +1,61 @@
+package com.selvoro.videointromaker.AppVideos.FFMPEG.Commands.SlideAnimations;
+
+import com.selvoro.videointromaker.AppVideos.Model.TextModel;
+import com.selvoro.videointromaker.Utils.Constants;
+import com.selvoro.videointromaker.Utils.FileHandler;
+
+/**
+ * Builds one drawtext filter whose x moves linearly from the text's x to 1000 during the OUT
+ * window, while y stays fixed.
+ */
+public class FfmpegSlideRightOUT {
+
+    private static FfmpegSlideRightOUT mInstance = null;
+    String fontpath = Constants.cachePath;
+    public static synchronized FfmpegSlideRightOUT getInstance() {
+        if (mInstance == null) {
+            mInstance = new FfmpegSlideRightOUT();
+        }
+        return mInstance;
+    }
+
+
+    public String setAnimation(TextModel textModel) {
+        float t1 = textModel.getAnimationOUTStartTime();
+        // The end time is the OUT start plus the duration. A start of 4 and a duration of 2 give
+        // 6.0.
+        float t2 = textModel.getAnimationOUTStartTime() + textModel.getAnimationOUTDuration();
+        String x1 = "1000";
+        String x2 = textModel.getTextPositionCommandX();
+        // Shadow
+        float textShadowThickness = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
+        float strokeScrollPosition = Float.parseFloat(textModel.getTextStrokeOutputValue());
+        // The cast truncates toward zero. Only stroke values of -1 or lower set the shadow alpha
+        // to 0.
+        if ((int) strokeScrollPosition > -1) {
+
+        } else {
+            textShadowThickness = 0;
+        }
+
+        //FFMPEG Command For The Animation
+        StringBuffer inAnimation = new StringBuffer();
+        inAnimation.append("drawtext=");
+        inAnimation.append("enable='between(t," + t1 + "," + t2 + ")':");
+        inAnimation.append("fontfile=" + fontpath + "/" + textModel.getFontPath() + ":");
+        inAnimation.append("fontsize=" + textModel.getCommandTextSize() + ":");
+        inAnimation.append("fontcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextColor()) + ":");
+        inAnimation.append("text='" + textModel.getText() + "':");
+        inAnimation.append("shadowx=" + textModel.getTextShadowCommandX() + ":");
+        inAnimation.append("shadowy=" + textModel.getTextShadowCommandY() + ":");
+        // A thickness of "25" becomes @0.25. When it is cleared, the float prints as @0.0.
+        inAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + textShadowThickness + ":");
+        inAnimation.append("borderw=" + textModel.getTextStrokeSize() + ":");
+        inAnimation.append("bordercolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor()) + ":");
+        // With x2=200, t1=4 and t2=6, x is 200, then 600 at t=5, then 1000.
+        inAnimation.append("x='" + x2 + "+(" + x1 + "-" + x2 + ")*(t-" + t1 + ")/(" + t2 + "-" + t1 + ")':");
+        inAnimation.append("y=" + textModel.getTextPositionCommandY());
+
+        return inAnimation.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package com.selvoro.videointromaker.api;
+
+public interface ApiCallback<T> {
+    void onSuccess(T response);
+    void onFailure(String errorMessage);
+    void onInternetFailure(String errorMessage);
+}
