@@ -128,15 +128,15 @@ public class TrimMusicAudio {
         outputPath = Constants.cachePath + "/video_trimmed_audio.mp3";
 
         // Only logged; the array below is what runs.
-        cmd = "-y -i " + inputPath + " -ss 00:" + startSecs + " -to 00:" + endSecs + " -acodec copy " + outputPath;
+        cmd = "-y -i " + inputPath + " -ss 00:" + startSecs + " -to 00:" + endSecs + " " + outputPath;
 
         Log.e("cmd=", "" + cmd);
 
         // The "00:" prefix supplies the hours, so "01:30" becomes "00:01:30". With -ss after -i,
-        // FFmpeg reads and discards input up to the start point. -acodec copy keeps the audio
-        // without re-encoding.
+        // FFmpeg reads and discards input up to the start point. The audio is encoded to MP3, as
+        // the .mp3 output cannot hold a recording's AMR audio as it is.
         String[] command = new String[]{"-y", "-i", inputPath, "-ss", "00:" + startSecs,
-                "-to", "00:" + endSecs, "-acodec", "copy", outputPath};
+                "-to", "00:" + endSecs, outputPath};
 
         // Any old output is deleted first. If that fails, nothing runs and only a log line records
         // it.
@@ -271,8 +271,7 @@ public class TrimMusicAudio {
 
         Log.e("cmd=", "" + cmd);
 
-        // Unlike the trim step, the volume filter re-encodes the audio. volume=0.5 halves the
-        // amplitude and 1.0 keeps it.
+        // The volume filter re-encodes the audio: volume=0.5 halves the amplitude, 1.0 keeps it.
         String[] command = new String[]{"-y", "-i", inputPath, "-af", "volume=" + volume, outputPath};
 
         File uploadFile = new File(outputPath);

@@ -242,13 +242,13 @@ public class MusicActivity extends AppCompatActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         rvMusicSubCategory.setLayoutManager(gridLayoutManager);
         rvMusicSubCategory.setItemAnimator(new DefaultItemAnimator());
-        // Every scroll rebinds the whole sub-category list.
+        // Every scroll rebinds the whole sub-category list; a layout's onScrolled(0, 0) is no scroll.
         rvMusicSubCategory.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 Log.e("onScrolled=", "rv_Music");
-                if (musicSubCatAdapter != null)
+                if (musicSubCatAdapter != null && dy != 0)
                     musicSubCatAdapter.notifyDataSetChanged();
             }
         });
@@ -366,9 +366,7 @@ public class MusicActivity extends AppCompatActivity {
                     // Changes the device's music stream volume; flag 0 shows no system volume UI.
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
                     seekBar.setProgress(progress);
-                    // progress is an int, so progress / 10 is truncated before it becomes a float:
-                    // 7 gives 0.0 and 15 gives 1.0.
-                    musicVolume = progress / 10;
+                    musicVolume = progress / 10f;
                 }
             }
 
@@ -559,6 +557,7 @@ public class MusicActivity extends AppCompatActivity {
                         public void onPrepared(MediaPlayer mediaPlayer) {
                             isMusicPlaying = true;
                             mMediaPlayer = mediaPlayer;
+                            mMediaPlayer.seekTo(minRangeSlider * 1000);
                             mMediaPlayer.start();
                             mHandler.postDelayed(audioRunnable, 100);
                         }
