@@ -21,7 +21,7 @@ public class ConstantSubscriptionValues {
     public static boolean isSubscriptionApiRunning = true;
     String expiryDateString = "";
     Date purchaseDate = null;
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public static ConstantSubscriptionValues constantSubscriptionValues;
 
@@ -99,7 +99,7 @@ public class ConstantSubscriptionValues {
 
     private String getCurrentDateandTime() {
         Date today = new Date();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String strDate = formatter.format(today);
         System.out.println(strDate);
         return strDate;

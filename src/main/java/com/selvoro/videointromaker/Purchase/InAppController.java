@@ -56,6 +56,8 @@ public class InAppController {
                         InappDataBase.getInstance(context).setTransactionDetails(details.purchaseInfo.purchaseData);
                         if (productId.toString().trim().equals("com.selvoro.videointromaker.onetime")) {
                             InappDataBase.getInstance(context).SetPurchased(ConstantSubscriptionValues.getInstance().SUBSCRIPTION_TYPE_ONE_TIME, true, details.purchaseInfo.purchaseData.purchaseToken);
+                            if (purchaseCallBack != null)
+                                purchaseCallBack.OnPurchased(ConstantSubscriptionValues.getInstance().SUBSCRIPTION_TYPE_ONE_TIME);
                         } else {
                             InappDataBase.getInstance(context).setSubsPurchaseTime(formatDateToString(details.purchaseInfo.purchaseData.purchaseTime));
                             InappDataBase.getInstance(context).setIsAutoRenew(details.purchaseInfo.purchaseData.autoRenewing);
@@ -213,7 +215,7 @@ public class InAppController {
     }
 
     public String formatDateToString(Date date) {
-        String format = "yyyy-MM-dd hh:mm:ss";
+        String format = "yyyy-MM-dd HH:mm:ss";
         String timezone = null;
         if (date == null) {
             return null;
@@ -227,7 +229,7 @@ public class InAppController {
     }
 
     private Date changeStringToDate(String date) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date newDate = null;
         try {
             newDate = sdf.parse(date);

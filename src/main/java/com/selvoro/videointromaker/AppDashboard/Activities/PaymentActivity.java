@@ -253,10 +253,10 @@ public class PaymentActivity extends AppCompatActivity implements PurchaseCallBa
         final Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // Moves 2 px per run and reposts with no delay. The list keeps moving as long as
-                // the runnable stays queued.
+                // Moves 2 px per run and reposts about once a frame. The list keeps moving as long
+                // as the runnable stays queued.
                 rvPurchase.scrollBy(2, 0);
-                handler.postDelayed(this, 0);
+                handler.postDelayed(this, 16);
             }
         };
         handler.postDelayed(runnable, 0);

@@ -14,10 +14,13 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.selvoro.videointromaker.AppVideos.Model.SubscriptionModel;
 import com.selvoro.videointromaker.Purchase.InAppController;
 import com.selvoro.videointromaker.Purchase.PurchaseCallBack;
 import com.selvoro.videointromaker.R;
 import com.selvoro.videointromaker.Utils.AppNetworkStatus;
+import com.selvoro.videointromaker.Utils.SubscriptionDataStore;
+import com.selvoro.videointromaker.api.ApiCallback;
 
 /**
  * Launch screen. It hides the status bar and starts billing when online. After SPLASH_TIME_OUT
@@ -69,12 +72,30 @@ public class SplashActivity extends AppCompatActivity  implements PurchaseCallBa
                 decorView.setSystemUiVisibility(uiOptions);
             }
 
-            // When offline, billing is skipped, but the dashboard still opens after the delay.
+            // When offline, billing and the subscription API are skipped, but the dashboard still
+            // opens after the delay.
             if (!AppNetworkStatus.getInstance(SplashActivity.this).isOnline()) {
                 Log.e(" Splash:","No Internet");
             }
-            else
+            else {
                 InAppController.GetInstance().Initialise(SplashActivity.this);
+                SubscriptionDataStore.getInstance().CallSubscriptiondApi(SplashActivity.this, new ApiCallback<SubscriptionModel>() {
+                    @Override
+                    public void onSuccess(SubscriptionModel response) {
+                        Log.e(" Splash:", "Subscription Api running");
+                    }
+
+                    @Override
+                    public void onFailure(String errorMessage) {
+                        Log.e(" Splash:", errorMessage);
+                    }
+
+                    @Override
+                    public void onInternetFailure(String errorMessage) {
+                        Log.e(" Splash:", errorMessage);
+                    }
+                });
+            }
 
             //Use handler with postDelayed() to run a block of code after delay of specified time
             new Handler().postDelayed(new Runnable() {
