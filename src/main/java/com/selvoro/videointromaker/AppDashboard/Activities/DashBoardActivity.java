@@ -499,12 +499,11 @@ public class DashBoardActivity extends AppCompatActivity {
     }
 
     /**
-     * The duration list gets one empty model per result, but only when there are more than 20
-     * results. Otherwise it stays as performDashboardSearch left it.
+     * The duration list gets one empty model per result.
      */
     public void CreateSearchDashBoardList(List<Dashboard_Pixabay_Model.DashboardData> list_data) {
         if (list_data != null) {
-            if (list_data.size() > 20) {
+            if (list_data.size() > 0) {
                 for (int i = 0; i < list_data.size(); i++) {
                     DashboardDurationModel dashboardDurationModel = new DashboardDurationModel();
                     list_dashboard_Duration.add(dashboardDurationModel);

@@ -309,8 +309,7 @@ public class DashBoardPagerFragment extends Fragment {
                             if (!searchString.equalsIgnoreCase("Popular")) {
                                 list_dashboard.addAll(response.body().getHits());
                                 // The first page is a prefix of the hits: more than 20 hits shows
-                                // 20 (e.g. 200 hits gives 20), 11 to 19 shows 10, and exactly 20
-                                // or at most 10 shows none.
+                                // 20 (e.g. 200 hits gives 20); 20 or fewer shows them all.
                                 if (list_dashboard != null && list_dashboard.size() > 20) {
                                     for (int i = 0; i < 20; i++) {
                                         list_dashboard_Dummy.add(list_dashboard.get(i));
@@ -320,8 +319,8 @@ public class DashBoardPagerFragment extends Fragment {
                                         // length as the shown items.
                                         list_dashboard_Duration.add(dashboardDurationModel);
                                     }
-                                } else if (list_dashboard != null && list_dashboard.size() > 10 && list_dashboard.size() < 20) {
-                                    for (int i = 0; i < 10; i++) {
+                                } else if (list_dashboard != null) {
+                                    for (int i = 0; i < list_dashboard.size(); i++) {
                                         list_dashboard_Dummy.add(list_dashboard.get(i));
 
                                         DashboardDurationModel dashboardDurationModel = new DashboardDurationModel();
@@ -382,13 +381,13 @@ public class DashBoardPagerFragment extends Fragment {
 
                         //Generating more data
                         int start = list_dashboard_Dummy.size();
-                        int end = start + 20;
-                        // With 20 shown and 200 total: start 20, end 40, copying indices 21
-                        // through 40. When end reaches the total, nothing is added and setLoaded
+                        int end = Math.min(start + 20, list_dashboard.size());
+                        // With 20 shown and 200 total: start 20, end 40, copying indices 20
+                        // through 39. Once every hit is shown, nothing is added and setLoaded
                         // is not called.
-                        if (end < list_dashboard.size()) {
+                        if (start < end) {
 
-                            for (int i = start + 1; i <= end; i++) {
+                            for (int i = start; i < end; i++) {
                                 list_dashboard_Dummy.add(list_dashboard.get(i));
 
                                 DashboardDurationModel dashboardDurationModel = new DashboardDurationModel();
