@@ -78,9 +78,7 @@ public class FFMPEGArgumentsClass {
     }
 
     /**
-     * This mutates the caller's models. Each call takes 0.1 s off every IN duration, so running it
-     * twice on the same list removes 0.2 s (1.0 becomes about 0.8). An empty list skips the loop
-     * and then fails at get(0) with IndexOutOfBoundsException.
+     * An empty list skips the loop and then fails at get(0) with IndexOutOfBoundsException.
      */
     public void TextCount() {
 
@@ -88,10 +86,6 @@ public class FFMPEGArgumentsClass {
         for (int i = 0; i < rescount; i++) {
 
             Log.e(i +" Duration=", ""+list_textobj.get(i).getAnimationINDuration());
-            // The shortening happens before the animation builders run, so they read the reduced
-            // value. A model holding 1.0 s yields about 0.9 s in the filters; float subtraction
-            // makes it not exactly 0.9.
-            list_textobj.get(i).setAnimationINDuration(list_textobj.get(i).getAnimationINDuration() - (float) 0.1);
             Log.e(i + " Duration Updated=", "" + list_textobj.get(i).getAnimationINDuration());
 
             // IN ANIMATION

@@ -138,13 +138,11 @@ public class FfmpegBounceInsideOUT {
 
 
 
-			// Only a slice whose rounded end passes t_final is appended without a separating
-			// comma.
-			if (enable_t2 > t_final) {
-                result_1.append(result.toString());
-            } else {
-                result_1.append(result.toString()+",");
+			// Commas go between slices only.
+			if (result_1.length() > 0) {
+                result_1.append(",");
             }
+            result_1.append(result.toString());
 
             Log.e("main_string", result.toString());
 

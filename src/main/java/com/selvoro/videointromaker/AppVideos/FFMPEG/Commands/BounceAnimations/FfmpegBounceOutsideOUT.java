@@ -118,11 +118,10 @@ public class FfmpegBounceOutsideOUT {
             result.append("x=" + x1);
 
 
-            // The comma is left off only when a slice ends after t_final.
-            if(t2>t_final)
-                result_1.append(result.toString());
-            else
-                result_1.append(result.toString()).append(",");
+            // Commas go between slices only.
+            if (result_1.length() > 0)
+                result_1.append(",");
+            result_1.append(result.toString());
             Log.e("main_string",result+"");
         }
 

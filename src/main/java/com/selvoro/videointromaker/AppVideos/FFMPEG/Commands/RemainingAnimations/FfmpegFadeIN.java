@@ -44,7 +44,7 @@ public class FfmpegFadeIN {
         animationCommand.append("fontfile=").append(fontpath).append("/").append(textModel.getFontPath()).append(":");
         animationCommand.append("fontsize=").append(textModel.getCommandTextSize()).append(":");
         animationCommand.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextColor())).append(":");
-        animationCommand.append("text='").append(escapeDrawText(String.valueOf(textModel.getText()))).append("':");
+        animationCommand.append("text='").append(textModel.getText()).append("':");
         animationCommand.append("shadowx=").append(textModel.getTextShadowCommandX()).append(":");
         animationCommand.append("shadowy=").append(textModel.getTextShadowCommandY()).append(":");
         animationCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shadowalphaAnimation).append(":");

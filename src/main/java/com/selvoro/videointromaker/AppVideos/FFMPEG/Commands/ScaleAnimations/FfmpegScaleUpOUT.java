@@ -77,8 +77,7 @@ public class FfmpegScaleUpOUT {
             fontSize += 3;
             float enable_t1 = t1;
             float enable_t2 = t2;
-            // Only this class passes the slice times through twoDigitAfterDecimal. The comma check
-            // below compares that value, not the raw end time.
+            // Only this class passes the slice times through twoDigitAfterDecimal.
             enable_t1 = FileHandler.getFileHandler().twoDigitAfterDecimal(enable_t1);
             enable_t2 = FileHandler.getFileHandler().twoDigitAfterDecimal(enable_t2);
             Final_fontSize = FileHandler.getFileHandler().twoDigitAfterDecimal(fontSize);
@@ -104,11 +103,10 @@ public class FfmpegScaleUpOUT {
             result.append("x=").append(x);
 
 
-            // Only a slice whose end is past t_final is appended without a trailing comma.
-            if (enable_t2 > t_final)
-                result_1.append(result.toString());
-            else
-                result_1.append(result.toString()).append(",");
+            // Commas go between slices only.
+            if (result_1.length() > 0)
+                result_1.append(",");
+            result_1.append(result.toString());
 
             Log.e("main_string", result.toString());
         }
