@@ -11,7 +11,6 @@ public class PickerUISettings {
     int backgroundColor;
     boolean autoDismiss;
     boolean itemsClickables;
-    boolean useBlur;
 
     public static class Builder {
 
@@ -37,9 +36,8 @@ public class PickerUISettings {
             return this;
         }
 
-        // No blur is drawn here; the flag is only kept.
+        // No blur is drawn here, so the flag is not kept.
         public Builder withUseBlur(boolean useBlur) {
-            settings.useBlur = useBlur;
             return this;
         }
 

@@ -11,15 +11,11 @@ import android.widget.FrameLayout;
 
 import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
 import com.devbrackets.android.exomedia.listener.OnCompletionListener;
-import com.devbrackets.android.exomedia.listener.OnErrorListener;
-import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 public class VideoView extends FrameLayout {
     private final android.widget.VideoView videoView;
     private MediaPlayer player;
     private float volume = 1f;
-    private OnPreparedListener onPreparedListener;
-    private OnErrorListener onErrorListener;
 
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,35 +26,25 @@ public class VideoView extends FrameLayout {
             public void onPrepared(MediaPlayer mp) {
                 player = mp;
                 if (volume != 1f) mp.setVolume(volume, volume);
-                if (onPreparedListener != null) onPreparedListener.onPrepared();
             }
         });
-        // Errors go to the listener only; the framework's own "Can't play this video" dialog is not shown.
+        // The framework's own "Can't play this video" dialog is not shown.
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 player = null;
-                if (onErrorListener != null) onErrorListener.onError(new Exception("MediaPlayer error " + what + ", " + extra));
                 return true;
             }
         });
     }
 
     public void setVideoPath(String path) {
-        setVideoURI(Uri.parse(path));
-    }
-
-    public void setVideoURI(Uri uri) {
         player = null;
-        videoView.setVideoURI(uri);
+        videoView.setVideoURI(Uri.parse(path));
     }
 
     /** android.widget.VideoView always fits the video keeping its aspect ratio, which is what NONE shows. */
     public void setScaleType(ScaleType scaleType) {
-    }
-
-    public void setOnPreparedListener(OnPreparedListener listener) {
-        onPreparedListener = listener;
     }
 
     public void setOnCompletionListener(final OnCompletionListener listener) {
@@ -68,10 +54,6 @@ public class VideoView extends FrameLayout {
                 listener.onCompletion();
             }
         });
-    }
-
-    public void setOnErrorListener(OnErrorListener listener) {
-        onErrorListener = listener;
     }
 
     public void start() {
@@ -101,23 +83,10 @@ public class VideoView extends FrameLayout {
         return videoView.getCurrentPosition();
     }
 
-    public long getDuration() {
-        return videoView.getDuration();
-    }
-
     /** 0 mutes the video's own sound, 1 is full volume. */
     public boolean setVolume(float volume) {
         this.volume = volume;
         if (player != null) player.setVolume(volume, volume);
         return true;
-    }
-
-    public void stopPlayback() {
-        player = null;
-        videoView.stopPlayback();
-    }
-
-    public void release() {
-        stopPlayback();
     }
 }
