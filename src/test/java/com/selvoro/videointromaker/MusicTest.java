@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -95,6 +96,7 @@ public class MusicTest {
         assertEquals(3, tracks().getAdapter().getItemCount());
         assertEquals("Epic Rise", text(row(0), R.id.tv_music_name));
         assertEquals("00:12", text(row(0), R.id.tv_music_duration));
+        assertEquals(R.drawable.music_cinematic, drawableId(row(0), R.id.iv_music_image));
     }
 
     @Test
@@ -106,6 +108,13 @@ public class MusicTest {
         click(row(0).findViewById(R.id.iv_music_play));
         assertFalse(preview.isPlaying());
         assertEquals(R.mipmap.ic_play_circle_outline_black_24dp, drawableId(row(0), R.id.iv_music_play));
+
+        // A preview played to its end shows play again, and the next tap plays.
+        click(row(0).findViewById(R.id.iv_music_play));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        assertEquals(R.mipmap.ic_play_circle_outline_black_24dp, drawableId(row(0), R.id.iv_music_play));
+        click(row(0).findViewById(R.id.iv_music_play));
+        assertTrue(players.get(players.size() - 1).isPlaying());
     }
 
     @Test
@@ -126,6 +135,14 @@ public class MusicTest {
         RangeSlider slider = activity.findViewById(R.id.range_slider);
         assertEquals(0, slider.getLeftIndex());
         assertEquals(12, slider.getRightIndex());
+
+        // A range moved and cancelled is not kept for the next file: Done gives the whole track.
+        drag(slider, 0, 0.4f);
+        click(activity.findViewById(R.id.tv_cancel_music_cutter));
+        click(row(0).findViewById(R.id.iv_music_add));
+        click(activity.findViewById(R.id.tv_done_music_cutter));
+        waitFor(activity::isFinishing);
+        assertEquals(12, seconds(new File(shadowOf(activity).getResultIntent().getStringExtra("path"))), 0.3);
     }
 
     @Test
@@ -152,10 +169,43 @@ public class MusicTest {
 
     @Test
     public void recordNeedsSubscriptionThenRecordsAndOpensCutter() throws Exception {
+        assertEquals(View.VISIBLE, item(activity.findViewById(R.id.rv_music_category), 0).findViewById(R.id.iv_music_pro).getVisibility());
         click(tile(0));
         Intent paywall = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(PaymentActivity.class.getName(), paywall.getComponent().getClassName());
 
+        RangeSlider slider = recordAndOpenCutter();
+        // Trimming a recording (its audio is no MP3) ends in final_music.mp3 of the chosen range.
+        drag(slider, 0, 0.3f);
+        click(activity.findViewById(R.id.tv_done_music_cutter));
+        waitFor(activity::isFinishing);
+        File result = new File(shadowOf(activity).getResultIntent().getStringExtra("path"));
+        assertEquals(slider.getRightIndex() - slider.getLeftIndex(), seconds(result), 0.3);
+    }
+
+    @Test
+    public void backFromRecordingCutterReturnsToCategories() throws Exception {
+        recordAndOpenCutter();
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_music_category).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.cl_music_sub_category).getVisibility());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recordingWithoutFreeSpaceWarns() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 0, 0);
+        ConstantSubscriptionValues.isSubscribed = true;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        click(tile(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_record));
+        assertEquals("Space is not enough in your device", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((MediaRecorder) ReflectionHelpers.getField(activity, "mediaRecorder")).getOutputPath());
+    }
+
+    /** Subscribed and allowed, records 9 s from the Record tile and presses done: the cutter opens on it. */
+    private RangeSlider recordAndOpenCutter() throws Exception {
         ConstantSubscriptionValues.isSubscribed = true;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         click(tile(0));
@@ -180,14 +230,7 @@ public class MusicTest {
         click(dialog.findViewById(R.id.iv_done));
         assertEquals("Recorded Audio", text(R.id.tv_song_name));
         assertEquals("00:09", text(R.id.tv_total_audio_time));
-
-        // Trimming a recording (its audio is no MP3) ends in final_music.mp3 of the chosen range.
-        RangeSlider slider = activity.findViewById(R.id.range_slider);
-        drag(slider, 0, 0.3f);
-        click(activity.findViewById(R.id.tv_done_music_cutter));
-        waitFor(activity::isFinishing);
-        File result = new File(shadowOf(activity).getResultIntent().getStringExtra("path"));
-        assertEquals(slider.getRightIndex() - slider.getLeftIndex(), seconds(result), 0.3);
+        return activity.findViewById(R.id.range_slider);
     }
 
     @Test

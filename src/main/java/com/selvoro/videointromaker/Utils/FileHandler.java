@@ -340,8 +340,8 @@ public class FileHandler {
 
     public String GetRecordingFilePathFromCahe(Context context) {
 
-        // Returns "" on failure, not the "empty" used by the other cache-path methods.
-        String path = "";
+        // "empty" on failure, as the other cache-path methods return.
+        String path = "empty";
 
         if (context != null) {
             // Second resolution in the default locale, so two calls in the same second give the

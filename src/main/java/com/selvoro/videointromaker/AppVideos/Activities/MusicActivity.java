@@ -147,6 +147,7 @@ public class MusicActivity extends AppCompatActivity {
     Dialog recordingdialog;
     String recording_file_path = "";
     int subCatMusicIcon;
+    boolean isCutterFromCategory = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -179,8 +180,8 @@ public class MusicActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back goes up one panel at a time: cutter to sub-category, sub-category to category, and
-        // from category it leaves the activity.
+        // Back goes up one panel at a time: cutter to the panel it was opened from, sub-category to
+        // category, and from category it leaves the activity.
         if (clMusicCutter.getVisibility() == View.VISIBLE)
             onClickBack_CutterScreen();
         else if (clMusicSubCategory.getVisibility() == View.VISIBLE)
@@ -281,7 +282,7 @@ public class MusicActivity extends AppCompatActivity {
         }
 
         Log.e("list size", "" + list_music_sub_cat.size());
-        musicSubCatAdapter = new MusicSubCatAdapter(this, list_music_sub_cat, width, height, getSubCatMusicIcon(searchCategory));
+        musicSubCatAdapter = new MusicSubCatAdapter(this, list_music_sub_cat, width, height, getSubCatMusicIcon(searchCategory.trim()));
         rvMusicSubCategory.setAdapter(musicSubCatAdapter);
     }
 
@@ -324,6 +325,8 @@ public class MusicActivity extends AppCompatActivity {
         isMusicFromGallery = isFromGallery;
         musicPathCutter = musicPath;
         tvSongName.setText(musicName);
+        // A recording opens the cutter from the category grid, every other track from a list.
+        isCutterFromCategory = clMusicCategory.getVisibility() == View.VISIBLE;
         clMusicCategory.setVisibility(View.GONE);
         clMusicSubCategory.setVisibility(View.GONE);
         clMusicCutter.setVisibility(View.VISIBLE);
@@ -402,6 +405,7 @@ public class MusicActivity extends AppCompatActivity {
             // Metadata duration is in milliseconds and integer division drops the remainder, e.g.
             // 95,800 ms gives 95 s; every range, tick and seek value here is in whole seconds.
             totalAudioDuration = gallaryAudDur / 1000;
+            minRangeSlider = 0;
             maxRangeSlider = (int) totalAudioDuration;
             tvTotalAudioTime.setText(FileHandler.getFileHandler().convertSecToMin(totalAudioDuration));
             sbplayAudio.setMax((int) totalAudioDuration);
@@ -413,8 +417,9 @@ public class MusicActivity extends AppCompatActivity {
             }
             Log.e("setRange=", slider.getLeftIndex() + "," + slider.getRightIndex());
             slider.setRangeIndex(0, (int) totalAudioDuration);
-            // max_range and max_audio_duration start with the same text so onClickDone can tell
-            // whether the right pin was moved.
+            // min_range starts at "00:00", and max_range and max_audio_duration with the same text, so
+            // onClickDone can tell whether a pin was moved for this file.
+            min_range = "00:00";
             max_range = FileHandler.getFileHandler().convertSecToMin(totalAudioDuration);
             max_audio_duration = FileHandler.getFileHandler().convertSecToMin(totalAudioDuration);
             tvStartAudio.setText("00:00 ");
@@ -449,8 +454,8 @@ public class MusicActivity extends AppCompatActivity {
      * go through PlayAudioFirstTime, which creates a new one.
      */
     private void onClickBack_CutterScreen() {
-        clMusicCategory.setVisibility(View.GONE);
-        clMusicSubCategory.setVisibility(View.VISIBLE);
+        clMusicCategory.setVisibility(isCutterFromCategory ? View.VISIBLE : View.GONE);
+        clMusicSubCategory.setVisibility(isCutterFromCategory ? View.GONE : View.VISIBLE);
         clMusicCutter.setVisibility(View.GONE);
         if (mMediaPlayer != null) {
             mMediaPlayer.seekTo(0);

@@ -67,7 +67,8 @@ public class MusicCategoryAdapter extends RecyclerView.Adapter<MusicCategoryAdap
         holder.tvCategoryName.setText(musicCategoryDTO.getMusicName());
         // Holders are recycled, so each bind clones the layout's constraints. Both branches must
         // therefore set the title anchor, text size and icon visibility. Side 3 is
-        // ConstraintSet.TOP.
+        // ConstraintSet.TOP. applyTo restores each view's cloned visibility, so the pro badge's is
+        // set on the ConstraintSet.
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(holder.constraintLayout);
         // From position 2 on, the title is pinned to the top of the main image at 18sp with no
@@ -84,9 +85,9 @@ public class MusicCategoryAdapter extends RecyclerView.Adapter<MusicCategoryAdap
             // note icon.
             if ( position == 0) {
                 if(ConstantSubscriptionValues.isSubscribed) {
-                    holder.ivPro.setVisibility(View.GONE);
+                    constraintSet.setVisibility(R.id.iv_music_pro, View.GONE);
                 } else {
-                    holder.ivPro.setVisibility(View.VISIBLE);
+                    constraintSet.setVisibility(R.id.iv_music_pro, View.VISIBLE);
                     holder.ivPro.setImageResource(R.drawable.pro_icon);
                 }
                 holder.ivMusicImageIcon.setImageResource(R.mipmap.ic_mic_black_24dp);

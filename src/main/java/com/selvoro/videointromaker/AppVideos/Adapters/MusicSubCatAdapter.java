@@ -281,12 +281,12 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
             }
         });
 
-        // On completion the player is released and all rows are bound again.
+        // On completion the player is released, the row deselected and all rows bound again.
         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             public void onCompletion(MediaPlayer mp) {
                 isPlayingMusic = false;
                 stopMusic();
-                data.get(position).setIs_selected(true);
+                data.get(position).setIs_selected(false);
                 notifyDataSetChanged();
             }
         });
@@ -319,7 +319,7 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
                 public void onCompletion(MediaPlayer mp) {
                     isPlayingMusic = false;
                     stopMusic();
-                    data.get(position).setIs_selected(true);
+                    data.get(position).setIs_selected(false);
                     notifyDataSetChanged();
                 }
             });
