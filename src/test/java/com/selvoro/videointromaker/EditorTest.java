@@ -67,6 +67,7 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,13 @@ public class EditorTest {
         assertEquals("Invalid data please try again", text(ErrorDialogClass.getInstance().errorDialog, R.id.tv_message));
         click(ErrorDialogClass.getInstance().errorDialog.findViewById(R.id.tv_ok));
         assertTrue(broken.isFinishing());
+
+        File song = new File(cache, "song.mp3");
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=f=440:d=4", song.getPath());
+        EditActivity audioOnly = Robolectric.buildActivity(EditActivity.class, new Intent().putExtra("url", song.getPath())).setup().get();
+        assertEquals("Invalid data please try again", text(ErrorDialogClass.getInstance().errorDialog, R.id.tv_message));
+        click(ErrorDialogClass.getInstance().errorDialog.findViewById(R.id.tv_ok));
+        assertTrue(audioOnly.isFinishing());
     }
 
     @Test
@@ -177,8 +185,12 @@ public class EditorTest {
         assertTrue(((ConstraintLayout.LayoutParams) two.getLayoutParams()).verticalBias > 0.47f);
 
         click(menu.findViewById(R.id.iv_add_text));
-        assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent paywall = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), paywall.getComponent().getClassName());
         ConstantSubscriptionValues.isSubscribed = true;
+        // Paid on the menu's paywall: the watermark goes as well.
+        shadowOf(activity).receiveResult(paywall, Activity.RESULT_OK, null);
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_watermark_intromaker).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         click(menu.findViewById(R.id.iv_add_text));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_text_four).getVisibility());
@@ -391,6 +403,20 @@ public class EditorTest {
         assertEquals("Please try again", text(ErrorDialogClass.getInstance().errorDialog, R.id.tv_message));
         click(ErrorDialogClass.getInstance().errorDialog.findViewById(R.id.tv_ok));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void textWithUnsupportedSymbolWarnsAndSaveRendersNothing() throws Exception {
+        EditActivity activity = open(23, 5);
+        click(activity.findViewById(R.id.iv_menubar_text));
+        ((EditText) activity.findViewById(R.id.et_text)).setText("Joe's Diner");
+        Dialog warning = ErrorDialogClass.getInstance().errorDialog;
+        assertTrue(text(warning, R.id.tv_message).contains("' symbol"));
+        warning.dismiss();
+        click(activity.findViewById(R.id.iv_save));
+        assertTrue(ErrorDialogClass.getInstance().errorDialog.isShowing());
+        assertTrue(text(ErrorDialogClass.getInstance().errorDialog, R.id.tv_message).contains("' symbol"));
+        assertNull(ProgressDialogClass.getInstance().dialog);
     }
 
     @Test

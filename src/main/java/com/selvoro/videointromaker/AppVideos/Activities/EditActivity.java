@@ -28,7 +28,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.daimajia.androidanimations.library.BaseViewAnimator;
 import com.daimajia.androidanimations.library.YoYo;
@@ -79,18 +81,56 @@ import java.util.List;
 public class EditActivity extends AppCompatActivity implements TextAnimationListener {
 
     // Filled by the checked-in EditActivity_ViewBinding.
+    @BindView(R.id.vi_video)
     VideoView viVideo;
+    @BindView(R.id.iv_overlay)
     ImageView ivOverlay;
+    @BindView(R.id.sb_music_play)
     MySeekBar seekbarPlay;
+    @BindView(R.id.sb_music_play_show)
     SeekBar seekbarPlayShow;
-    ImageView ivMenuBarPause, ivMenuBarAnimation, ivMenubarAudio, ivMenubarText, ivMenubarMedia;
+    @BindView(R.id.iv_menubar_pause)
+    ImageView ivMenuBarPause;
+    @BindView(R.id.iv_menubar_animation)
+    ImageView ivMenuBarAnimation;
+    @BindView(R.id.iv_menubar_audio)
+    ImageView ivMenubarAudio;
+    @BindView(R.id.iv_menubar_text)
+    ImageView ivMenubarText;
+    @BindView(R.id.iv_menubar_photos)
+    ImageView ivMenubarMedia;
+    @BindView(R.id.container)
     ConstraintLayout mainContainer;
-    MagicTextview tv_text_one, tv_text_two, tv_text_three, tv_text_four, tv_text_five, tv_text_six;
-    ImageView iv_watermark_intromaker, iv_watermark_remove, iv_save, ivBack;
+    @BindView(R.id.tv_text_one)
+    MagicTextview tv_text_one;
+    @BindView(R.id.tv_text_two)
+    MagicTextview tv_text_two;
+    @BindView(R.id.tv_text_three)
+    MagicTextview tv_text_three;
+    @BindView(R.id.tv_text_four)
+    MagicTextview tv_text_four;
+    @BindView(R.id.tv_text_five)
+    MagicTextview tv_text_five;
+    @BindView(R.id.tv_text_six)
+    MagicTextview tv_text_six;
+    @BindView(R.id.iv_watermark_intromaker)
+    ImageView iv_watermark_intromaker;
+    @BindView(R.id.iv_watermark_remove)
+    ImageView iv_watermark_remove;
+    @BindView(R.id.iv_save)
+    ImageView iv_save;
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_currentDuration)
     TextView tvVideoCurrentDur;
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
+    @BindView(R.id.cl_frame_progress)
     ConstraintLayout clFrameProgress;
-    RecyclerView rv_video_seek, rvSliderItems;
+    @BindView(R.id.rv_video_seek)
+    RecyclerView rv_video_seek;
+    @BindView(R.id.rv_slider_items)
+    RecyclerView rvSliderItems;
 
     /**
      * The menubar fragment shown in the container; its cancel button closes it through removeFragment.
@@ -192,7 +232,8 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
     }
 
     /**
-     * Reads duration, width and height of the video; false when the file is missing or unreadable.
+     * Reads duration, width and height of the video; false when the file is missing, unreadable or
+     * holds no video stream.
      */
     private boolean readVideo(String path) {
         durationMs = (int) Double.parseDouble(FileHandler.getFileHandler().getVideoDuration(path));
@@ -200,7 +241,10 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
             return false;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(path);
-        videoWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        String widthText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+        if (widthText == null)
+            return false;
+        videoWidth = Integer.parseInt(widthText);
         videoHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
         videoPath = path;
         return true;
@@ -295,12 +339,13 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
     }
 
     /**
-     * Builds the FFmpeg text of a slot from its raw text: spacing first, then escaping.
+     * Builds the FFmpeg text of a slot from its raw text: spacing first, then escaping; false, with
+     * its warning shown, when the text holds a symbol the render does not support.
      */
-    private void processText(int slot) {
+    private boolean processText(int slot) {
         TextModel textModel = list_textobj.get(slot);
         FileHandler.getFileHandler().checkSpaceInText(slot, textModel.getTextStringWithoutSpaces(), this, Integer.parseInt(textModel.getTextSpaceOutputValue()));
-        FileHandler.getFileHandler().ReplaceSpecialCharacter(slot, textModel.getText(), this);
+        return FileHandler.getFileHandler().ReplaceSpecialCharacter(slot, textModel.getText(), this);
     }
 
     /**
@@ -435,6 +480,7 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
             musicPlayer.release();
     }
 
+    @OnClick(R.id.iv_menubar_pause)
     void onClickPause() {
         if (viVideo.isPlaying())
             pauseVideo();
@@ -442,6 +488,7 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
             playVideo();
     }
 
+    @OnClick({R.id.iv_menubar_animation, R.id.iv_menubar_audio, R.id.iv_menubar_text})
     void onClickMenubarItem(View view) {
         switch (view.getId()) {
             case R.id.iv_menubar_text:
@@ -489,6 +536,7 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
         mainContainer.setVisibility(View.GONE);
     }
 
+    @OnClick(R.id.iv_menubar_photos)
     void onClickPhotos() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.READ_EXTERNAL_STORAGE);
@@ -496,6 +544,7 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
             startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI), REQUEST_GALLERY);
     }
 
+    @OnClick(R.id.iv_watermark_intromaker)
     void onclickwatermarkintromaker() {
         onclickwatermarkremove();
     }
@@ -503,6 +552,7 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
     /**
      * Subscribers lose the watermark on screen and in the render; others go to the paywall rotation.
      */
+    @OnClick(R.id.iv_watermark_remove)
     void onclickwatermarkremove() {
         if (ConstantSubscriptionValues.isSubscribed) {
             list_textobj.get(0).setWaterMark(false);
@@ -525,8 +575,13 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
         }
     }
 
+    @OnClick(R.id.iv_save)
     void onClickSaveVideo() {
         pauseVideo();
+        // A text with a symbol the render does not support shows its warning again; nothing is rendered.
+        for (int slot = 0; slot < list_textobj.size(); slot++)
+            if (!processText(slot))
+                return;
         // Every fontfile= of the render points into the cache.
         FileHandler.getFileHandler().copyAssets("Android Insomnia.ttf", this);
         for (TextModel textModel : list_textobj)
@@ -534,6 +589,7 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
         FFMPEGArgumentsClass.getInstance().objList(this, list_textobj);
     }
 
+    @OnClick(R.id.iv_back)
     void onClickBack() {
         if (fragment != null)
             removeFragment(fragment);
@@ -550,7 +606,8 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // PaymentActivity answers RESULT_OK even when the purchase failed, so the subscription decides.
-        if (requestCode == Constants.PAYMENT_REQUEST_CODE && ConstantSubscriptionValues.isSubscribed)
+        // A paywall started by a menubar fragment comes back with its fragment's index in the high 16 bits.
+        if ((requestCode & 0xffff) == Constants.PAYMENT_REQUEST_CODE && ConstantSubscriptionValues.isSubscribed)
             onclickwatermarkremove();
         if (requestCode == REQUEST_MUSIC && resultCode == RESULT_OK) {
             String path = data.getStringExtra("path");
