@@ -1,6 +1,5 @@
 // Stand-in for warkiz IndicatorSeekBar 2.x (com.warkiz.widget.IndicatorSeekBar): a seek bar over the range 0..5
-// with 5 ticks (the layout's isb_max=5, isb_ticks_count=5, as the app's setProgress values imply); the thumb
-// always sits on a tick.
+// with 5 ticks, the thumb always on a tick.
 package com.warkiz.widget;
 
 import android.content.Context;
@@ -10,6 +9,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class IndicatorSeekBar extends SeekBar {
+    // The stand-in's own fixed range, as the app's setProgress values imply; the layout sets no isb_ attributes.
     private static final int TICKS = 5;
     private static final float MAX = 5;
     private final Paint tickPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -33,18 +33,10 @@ public class RangeSlider extends View {
     private boolean isLeftDragged;
     private OnRangeChangeListener rangeChangeListener;
 
-    public RangeSlider(Context context) {
-        this(context, null);
-    }
-
     public RangeSlider(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public RangeSlider(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float dp = getResources().getDisplayMetrics().density;
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RangeSlider, defStyleAttr, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RangeSlider, 0, 0);
         tickCount = a.getInteger(R.styleable.RangeSlider_tickCount, 5);
         leftIndex = a.getInteger(R.styleable.RangeSlider_leftThumbIndex, 0);
         rightIndex = a.getInteger(R.styleable.RangeSlider_rightThumbIndex, tickCount);

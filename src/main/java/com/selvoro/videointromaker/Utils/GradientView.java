@@ -29,22 +29,8 @@ public class GradientView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint marker = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public GradientView(Context context) {
-        super(context);
-        init();
-    }
-
     public GradientView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public GradientView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         marker.setStyle(Paint.Style.STROKE);
         marker.setStrokeWidth(4f);
         marker.setColor(Color.WHITE);

@@ -20,16 +20,8 @@ public class MagicTextview extends AppCompatTextView {
     // While true, the colour swaps made in onDraw do not schedule another draw.
     private boolean frozen;
 
-    public MagicTextview(Context context) {
-        super(context);
-    }
-
     public MagicTextview(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MagicTextview(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /**

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class MySeekBar extends AppCompatSeekBar {
 
-    public MySeekBar(Context context) {
-        super(context);
-    }
-
     public MySeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MySeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -23,7 +23,8 @@ import com.selvoro.videointromaker.Utils.SubscriptionDataStore;
 import com.selvoro.videointromaker.api.ApiCallback;
 
 /**
- * Launch screen. It hides the status bar and starts billing when online. After SPLASH_TIME_OUT
+ * Launch screen. It hides the status bar and, when online, starts billing and calls the
+ * subscription API (SubscriptionDataStore.CallSubscriptiondApi). After SPLASH_TIME_OUT
  * (2500 ms), it opens DashBoardActivity.
  */
 public class SplashActivity extends AppCompatActivity  implements PurchaseCallBack{

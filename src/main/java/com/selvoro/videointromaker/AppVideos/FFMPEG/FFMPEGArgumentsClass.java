@@ -86,7 +86,6 @@ public class FFMPEGArgumentsClass {
         for (int i = 0; i < rescount; i++) {
 
             Log.e(i +" Duration=", ""+list_textobj.get(i).getAnimationINDuration());
-            Log.e(i + " Duration Updated=", "" + list_textobj.get(i).getAnimationINDuration());
 
             // IN ANIMATION
             getAnimationIN(list_textobj.get(i).getAnimationTypeIN(), list_textobj.get(i));

@@ -37,16 +37,8 @@ public class PickerUI extends RecyclerView {
     private final LinearLayoutManager layoutManager;
     private final LinearSnapHelper snapHelper = new LinearSnapHelper();
 
-    public PickerUI(Context context) {
-        this(context, null);
-    }
-
     public PickerUI(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PickerUI(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         itemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         layoutManager = new LinearLayoutManager(context);
         setLayoutManager(layoutManager);
