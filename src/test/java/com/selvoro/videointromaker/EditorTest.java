@@ -120,18 +120,15 @@ public class EditorTest {
         assertTrue(new File(cache, "frame_7.png").length() > 0);
         shot(activity, "editor");
 
-        EditActivity broken = Robolectric.buildActivity(EditActivity.class, new Intent()
-                .putExtra("url", new File(cache, "animo_sample_404.mp4").getPath()).putExtra("picture_id", 404)).setup().get();
-        assertEquals("Invalid data please try again", text(ErrorDialogClass.getInstance().errorDialog, R.id.tv_message));
-        click(ErrorDialogClass.getInstance().errorDialog.findViewById(R.id.tv_ok));
-        assertTrue(broken.isFinishing());
-
+        // A missing file and one with no video stream end in the error dialog, whose OK closes the editor.
         File song = new File(cache, "song.mp3");
         run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=f=440:d=4", song.getPath());
-        EditActivity audioOnly = Robolectric.buildActivity(EditActivity.class, new Intent().putExtra("url", song.getPath())).setup().get();
-        assertEquals("Invalid data please try again", text(ErrorDialogClass.getInstance().errorDialog, R.id.tv_message));
-        click(ErrorDialogClass.getInstance().errorDialog.findViewById(R.id.tv_ok));
-        assertTrue(audioOnly.isFinishing());
+        for (File unreadable : new File[]{new File(cache, "animo_sample_404.mp4"), song}) {
+            EditActivity broken = Robolectric.buildActivity(EditActivity.class, new Intent()
+                    .putExtra("url", unreadable.getPath()).putExtra("picture_id", 404)).setup().get();
+            assertEquals("Invalid data please try again", closeMessage());
+            assertTrue(broken.isFinishing());
+        }
     }
 
     @Test
