@@ -406,7 +406,7 @@ public class EditorTest {
     public void textWithUnsupportedSymbolWarnsAndSaveRendersNothing() throws Exception {
         EditActivity activity = open(23, 5);
         click(activity.findViewById(R.id.iv_menubar_text));
-        ((EditText) activity.findViewById(R.id.et_text)).setText("Joe's Diner");
+        ((EditText) activity.findViewById(R.id.et_text)).setText("Joe's Diner 24/7");
         Dialog warning = ErrorDialogClass.getInstance().errorDialog;
         assertTrue(text(warning, R.id.tv_message).contains("' symbol"));
         warning.dismiss();

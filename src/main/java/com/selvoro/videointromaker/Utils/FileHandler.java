@@ -548,7 +548,6 @@ public class FileHandler {
                 text = text.replace("/", "\\/");
                 ((EditActivity) context).updateTextContainSpecialChar(
                         position, text);
-                isIntroMakerSupported = true;
             }
 
         }
