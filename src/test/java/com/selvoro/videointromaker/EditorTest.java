@@ -59,6 +59,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
@@ -76,6 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class EditorTest {
+    private static final Locale LOCALE = Locale.getDefault();
     private File cache;
 
     @Before
@@ -103,6 +105,7 @@ public class EditorTest {
     @After
     public void unpaid() {
         ConstantSubscriptionValues.isSubscribed = false;
+        Locale.setDefault(LOCALE);
     }
 
     @Test
@@ -417,6 +420,57 @@ public class EditorTest {
     }
 
     @Test
+    public void backslashInTextRendersAsTyped() throws Exception {
+        EditActivity activity = open(24, 5);
+        click(activity.findViewById(R.id.iv_menubar_text));
+        int[] pixels = new int[2];
+        String[] texts = {"ACDC", "AC\\DC"};
+        for (int i = 0; i < 2; i++) {
+            ((EditText) activity.findViewById(R.id.et_text)).setText(texts[i]);
+            pixels[i] = changedPixels(frame(render(activity), 2.5), 320, 0, 960, 300);
+            click(ShareVideoDialog.getInstance().dialog.findViewById(R.id.iv_back));
+        }
+        assertTrue(pixels[0] + " " + pixels[1], pixels[1] > pixels[0] + 50);
+    }
+
+    @Test
+    public void scaleDownInDrawsTheTextShadow() throws Exception {
+        ConstantSubscriptionValues.isSubscribed = true;
+        EditActivity activity = open(25, 5);
+        chooseInAnimation(activity, 6);
+        click(activity.findViewById(R.id.iv_menubar_text));
+        View menu = activity.findViewById(R.id.container);
+        // Rendered once with the shadow under the text, then moved out from under it.
+        int[] pixels = new int[2];
+        for (int i = 0; i < 2; i++) {
+            if (i == 1) {
+                openPanel(menu, R.id.iv_menu_shadow_edit);
+                for (int step = 0; step < 5; step++) click(menu.findViewById(R.id.iv_logo_shadowdown_move));
+            }
+            pixels[i] = changedPixels(frame(render(activity), 0.25), 0, 0, 1280, 720);
+            click(ShareVideoDialog.getInstance().dialog.findViewById(R.id.iv_back));
+        }
+        assertTrue(pixels[0] + " " + pixels[1], pixels[1] > pixels[0] + 200);
+    }
+
+    @Test
+    public void minuteLongVideoWithMusicRendersWholeUnderACommaLocale() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        ConstantSubscriptionValues.isSubscribed = true;
+        EditActivity activity = open(26, 61);
+        // Scale up rounds its sizes; the music's length is rounded too.
+        chooseInAnimation(activity, 7);
+        click(activity.findViewById(R.id.iv_menubar_audio));
+        File music = new File(cache, "final_music.mp3");
+        run("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=f=440:d=4.5", music.getPath());
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("path", music.getPath()));
+        idle();
+        File output = render(activity);
+        assertEquals(61, seconds(output), 0.2);
+        assertEquals("audio", run("ffprobe", "-v", "error", "-select_streams", "a", "-show_entries", "stream=codec_type", "-of", "csv=p=0", output.getPath()).trim());
+    }
+
+    @Test
     public void galleryVideoIsCheckedTrimmedScaledAndEdited() throws Exception {
         EditActivity activity = open(20, 5);
         click(activity.findViewById(R.id.iv_menubar_photos));
@@ -485,6 +539,16 @@ public class EditorTest {
         click(activity.findViewById(R.id.iv_save));
         waitFor(() -> ShareVideoDialog.getInstance().dialog != null && ShareVideoDialog.getInstance().dialog.isShowing());
         return new File(cache, "videointromaker.mp4");
+    }
+
+    /** Picks the current text's IN animation in the animation menu and closes the menu. */
+    private static void chooseInAnimation(EditActivity activity, int position) {
+        click(activity.findViewById(R.id.iv_menubar_animation));
+        RecyclerView animations = activity.findViewById(R.id.container).findViewById(R.id.rv_animation_item);
+        animations.scrollToPosition(position);
+        idle();
+        click(animations.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_animation_type));
+        click(activity.findViewById(R.id.container).findViewById(R.id.tv_cancel));
     }
 
     private static void openPanel(View menu, int icon) {

@@ -32,6 +32,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -529,10 +530,18 @@ public class FileHandler {
                 isIntroMakerSupported = false;
             }
 
+            if (text.contains("\\")) {
+                // A backslash is escaped for FFmpeg's option parser and for drawtext, so "AC\DC"
+                // renders as typed. It comes first, so the backslashes added below stay single.
+                text = text.replace("\\", "\\\\\\\\");
+                ((EditActivity) context).updateTextContainSpecialChar(
+                        position, text);
+            }
+
             if (text.contains(":")) {
-                // Colon is escaped first. The later steps replace only ',' and '/', so backslashes
-                // added here are not doubled: "a:b,c" becomes "a\:b\,c". context must be an
-                // EditActivity once any of these characters appear.
+                // Colon is escaped after the backslash. The later steps replace only ',' and '/', so
+                // backslashes added here are not doubled: "a:b,c" becomes "a\:b\,c". context must
+                // be an EditActivity once any of these characters appear.
                 text = text.replace(":", "\\:");
                 ((EditActivity) context).updateTextContainSpecialChar(
                         position, text);
@@ -613,7 +622,7 @@ public class FileHandler {
         }
         // Drops trailing zeros and does not limit the integer part: 2.50 gives 2.5 and 123.456
         // gives 123.46.
-        DecimalFormat f = new DecimalFormat("##.##");
+        DecimalFormat f = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
 
         valueUptoTwoDigits = Float.parseFloat(f.format(value));
 
@@ -628,7 +637,7 @@ public class FileHandler {
 
         try {
 
-            DecimalFormat f = new DecimalFormat("##.#");
+            DecimalFormat f = new DecimalFormat("##.#", DecimalFormatSymbols.getInstance(Locale.US));
 
             valueUptoOneDigits = Float.parseFloat(f.format(value));
             Log.e("oneDigitAfterDecimal=", "" + valueUptoOneDigits);

@@ -162,7 +162,7 @@ public class ScaleVideo {
                     float completed = 0;
                     try {
                         float videoProgress = 0;
-                        Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]*");
+                        Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]+");
                         String progress = null;
                         String[] progressSplit = null;
 

@@ -207,7 +207,7 @@ public class TrimMusicAudio {
                     float completed = 0;
                     try {
                         int audioProgress;
-                        Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]*");
+                        Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]+");
                         String progress = null;
                         String[] progressSplit = null;
 
@@ -334,7 +334,7 @@ public class TrimMusicAudio {
                     float completed = 0;
                     try {
                         int audioProgress;
-                        Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]*");
+                        Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]+");
                         String progress = null;
                         String[] progressSplit = null;
 

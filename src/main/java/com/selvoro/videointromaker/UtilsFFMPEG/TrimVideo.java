@@ -108,7 +108,7 @@ public class TrimVideo {
                     float completed = 0;
                     try {
                         int trimVideoProgress;
-                        Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]*");
+                        Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]+");
                         String progress = null;
                         String[] progressSplit = null;
 

@@ -17,6 +17,8 @@ import com.selvoro.videointromaker.Utils.Constants;
 import com.selvoro.videointromaker.Utils.FileHandler;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.regex.Pattern;
 
@@ -65,11 +67,12 @@ public class Cmd {
         String video_duration = null;
         double all_dur = Double.parseDouble(total_duration);
         this.videoDuration = all_dur;
-        // Pads to a clock value: "5" gives "00:00:05", and "12" gives "00:00:12".
+        // Pads to a clock value: "5" gives "00:00:05", "12" gives "00:00:12" and "75" gives
+        // "00:01:15".
         if (total_duration.length() < 2) {
             video_duration = "00:00:0" + total_duration;
         } else {
-            video_duration = "00:00:" + total_duration;
+            video_duration = String.format(Locale.US, "%02d:%02d:%02d", (int) all_dur / 3600, (int) all_dur / 60 % 60, (int) all_dur % 60);
         }
         runCommand(list_text_builderIn, list_text_builderOut, list_text_builderPause, video_duration, isAudioMusicAdded, isWaterMarkAdded, musicStartTime, musicEndTime);
     }
@@ -103,7 +106,7 @@ public class Cmd {
             }
             // Rounds to two decimals: 7.456 gives 7.46. A value below 1 formats as ".5", which
             // parseFloat still accepts.
-            DecimalFormat df2 = new DecimalFormat(".##");
+            DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
             float audioDuration = Float.parseFloat(df2.format(musicEndTime - musicStartTime));
             ffmpeg = FFmpeg.getInstance(context);
             if (isWaterMarkAdded == true) {
@@ -116,7 +119,7 @@ public class Cmd {
                     // fragment.
                     String[] FinalAnimationWaterMark_Audio = new String[]{"-y", "-i", inputVideoPath, "-i", audioPathfinal,
                             "-filter_complex", "[1:a]atrim=end=0,asetpts=PTS-STARTPTS[aud1];[aud1]adelay=" + delay + "[delayedaudio];"
-                            + "[1:a]atrim=" + Constants.musicStartedFrom + ":" + audioDuration + ",asetpts=PTS-STARTPTS[aud2];"
+                            + "[1:a]atrim=" + Constants.musicStartedFrom + ":duration=" + audioDuration + ",asetpts=PTS-STARTPTS[aud2];"
                             + "[delayedaudio][aud2]concat=n=2:v=0:a=1[aout];"
                             + "[0:v]" + watermark + list_text_builderIn + "," + list_text_builderPause + "," + list_text_builderOut + "[tout]"
                             , "-map", "[tout]", "-map", "[aout]", "-s", inputVideoQuality, "-t", video_duration, "-preset", "ultrafast", "-crf", "24", outputPath};
@@ -159,7 +162,7 @@ public class Cmd {
                     // The same audio graph as the watermark case, with text filters only.
                     String[] FinalAnimation_only_Audio = new String[]{"-y", "-i", inputVideoPath, "-i", audioPathfinal,
                             "-filter_complex", "[1:a]atrim=end=0,asetpts=PTS-STARTPTS[aud1];[aud1]adelay=" + delay + "[delayedaudio];"
-                            + "[1:a]atrim=" + Constants.musicStartedFrom + ":" + audioDuration + ",asetpts=PTS-STARTPTS[aud2];"
+                            + "[1:a]atrim=" + Constants.musicStartedFrom + ":duration=" + audioDuration + ",asetpts=PTS-STARTPTS[aud2];"
                             + "[delayedaudio][aud2]concat=n=2:v=0:a=1[aout];"
                             + "[0:v]" + list_text_builderIn + "," + list_text_builderPause + "," + list_text_builderOut + "[tout]"
                             , "-map", "[tout]", "-map", "[aout]", "-s", inputVideoQuality, "-t", video_duration, "-preset", "ultrafast", "-crf", "24", outputPath};
@@ -279,7 +282,7 @@ public class Cmd {
                 public void onProgress(String s) {
                     Log.e(TAG, "Started command : ffmpeg " + s);
                     // "time=00:01:04.50" parses to 64.5 s. With videoDuration 129, that is 50.
-                    Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]*");
+                    Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]+");
                     String[] Duration;
                     Scanner sc = new Scanner(s);
                     String match = sc.findWithinHorizon(timePattern, 0);

@@ -53,8 +53,8 @@ public class FfmpegBounceUpIN {
         // filter is built.
         shval = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100F;
         float strokeVal = Float.parseFloat(textModel.getTextStrokeOutputValue());
-        // The shadow is drawn fully transparent unless the stroke output value is above 99.
-        if (strokeVal <= 99) shval = 0f;
+        // The shadow is drawn fully transparent only when the stroke output value is -1 or less.
+        if (strokeVal <= -1) shval = 0f;
 
         // Every filter but the last ends with a comma, so the five form one chain. The last has
         // none, which leaves what follows to the caller.

@@ -32,8 +32,8 @@ public class FfmpegScaleDownIN {
         // non-numeric string.
         shadowAlpha = Float.parseFloat(text.getTextShadowThicknessOutputValue()) / 100.0F;
         float strokeCommandValue = Float.parseFloat(text.getTextStrokeOutputValue());
-        // A stroke value of 99 or below makes the shadow fully transparent.
-        if (strokeCommandValue <= 99) {
+        // A stroke value that truncates to -1 or below makes the shadow fully transparent.
+        if ((int) strokeCommandValue <= -1) {
             shadowAlpha = 0;
         }
 

@@ -26,10 +26,10 @@ public class FfmpegScaleDownOUT {
     public String setAnimation(TextModel text) {
         float shadowAlpha;
         // A thickness value of "50" gives alpha 0.5. The alpha is forced to 0 when the stroke
-        // value is 99 or below.
+        // value truncates to -1 or below.
         shadowAlpha = Float.parseFloat(text.getTextShadowThicknessOutputValue()) / 100.0F;
         float strokeCommandValue = Float.parseFloat(text.getTextStrokeOutputValue());
-        if (strokeCommandValue <= 99) {
+        if ((int) strokeCommandValue <= -1) {
             shadowAlpha = 0;
         }
 

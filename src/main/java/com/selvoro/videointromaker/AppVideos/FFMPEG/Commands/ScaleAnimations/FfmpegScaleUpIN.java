@@ -28,11 +28,11 @@ public class FfmpegScaleUpIN {
 
     public String setAnimation(TextModel text) {
         float shadowAlpha;
-        // A value of "50" gives alpha 0.5, and a stroke value of 99 or below sets it to 0.
+        // A value of "50" gives alpha 0.5, and a stroke value truncating to -1 or below sets it to 0.
         // Non-numeric strings make Float.parseFloat throw.
         shadowAlpha = Float.parseFloat(text.getTextShadowThicknessOutputValue()) / 100.0F;
         float strokeCommandValue = Float.parseFloat(text.getTextStrokeOutputValue());
-        if (strokeCommandValue <= 99) {
+        if ((int) strokeCommandValue <= -1) {
             shadowAlpha = 0;
         }
         float t_initial = text.getAnimationINStartTime();
