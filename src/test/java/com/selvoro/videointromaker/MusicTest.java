@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.lormelio.videorangeslider.RangeSlider;
 import com.selvoro.videointromaker.AppDashboard.Activities.PaymentActivity;
 import com.selvoro.videointromaker.AppVideos.Activities.MusicActivity;
+import com.selvoro.videointromaker.Dialogs.ProgressDialogClass;
 import com.selvoro.videointromaker.Purchase.ConstantSubscriptionValues;
 import com.selvoro.videointromaker.Utils.Constants;
 import com.selvoro.videointromaker.stub.StubServer;
@@ -151,13 +152,7 @@ public class MusicTest {
         assertEquals(46, shadowOf(activity).getLastRequestedPermission().requestCode);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_music_category).getVisibility());
 
-        File song = new File(Environment.getExternalStorageDirectory(), "Music/tune.mp3");
-        song.getParentFile().mkdirs();
-        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=f=330:d=6", song.getPath());
-        DeviceMediaStore.rows = new MatrixCursor(new String[]{"_id", "title", "artist", "album_id", "_data", "album_key"});
-        DeviceMediaStore.rows.addRow(new Object[]{7L, "Tune", "Me", 1L, song.getPath(), "k"});
-        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        deviceSong();
         click(tile(1));
         assertEquals("My Music", text(R.id.tv_sub_cat_tittle));
         assertEquals("Tune", text(row(0), R.id.tv_music_name));
@@ -231,6 +226,22 @@ public class MusicTest {
         assertEquals("Recorded Audio", text(R.id.tv_song_name));
         assertEquals("00:09", text(R.id.tv_total_audio_time));
         return activity.findViewById(R.id.range_slider);
+    }
+
+    @Test
+    public void doneOnASongGoneSinceItOpenedWarnsAndClosesTheProgress() throws Exception {
+        File song = deviceSong();
+        click(tile(1));
+        click(row(0).findViewById(R.id.iv_music_add));
+        drag(activity.findViewById(R.id.range_slider), 0, 0.5f);
+        // An earlier song's copy is still in the cache.
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=f=440:d=4", new File(cache, "audio_to_trim.mp3").getPath());
+        assertTrue(song.delete());
+        click(activity.findViewById(R.id.tv_done_music_cutter));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("File is not supported.Please Select other File", ShadowToast.getTextOfLatestToast());
+        assertFalse(ProgressDialogClass.getInstance().dialog.isShowing());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -308,6 +319,18 @@ public class MusicTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    /** A song on the device, listed by MediaStore, with the permission to read it. */
+    private File deviceSong() throws Exception {
+        File song = new File(Environment.getExternalStorageDirectory(), "Music/tune.mp3");
+        song.getParentFile().mkdirs();
+        run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=f=330:d=6", song.getPath());
+        DeviceMediaStore.rows = new MatrixCursor(new String[]{"_id", "title", "artist", "album_id", "_data", "album_key"});
+        DeviceMediaStore.rows.addRow(new Object[]{7L, "Tune", "Me", 1L, song.getPath(), "k"});
+        Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        return song;
     }
 
     private File downloadFirstBeat() throws Exception {

@@ -82,9 +82,10 @@ public class RatingDialog {
 
                 ratingBar = (RatingBar) alertLayout.findViewById(R.id.rating_bar);
                 ratingBar.setEnabled(true);
-                // The listener is attached after this, so resetting to 0 does not update
-                // ratingReview.
+                // The listener is attached after this, so the rating of an earlier showing is
+                // reset by hand.
                 ratingBar.setRating(0);
+                ratingReview = 0;
 
                 addListenerOnRatingBar();
 

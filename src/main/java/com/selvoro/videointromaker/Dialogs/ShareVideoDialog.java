@@ -14,6 +14,8 @@ import android.media.MediaPlayer;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ShareCompat;
 import android.support.v4.content.FileProvider;
@@ -293,8 +295,12 @@ public class ShareVideoDialog {
                             context.startActivity(shareIntent);
                         } catch (Exception e) {
                             // A failed launch, such as no activity handling the intent, only shows
-                            // a toast.
-                            Toast.makeText(context, "Application not found", Toast.LENGTH_SHORT).show();
+                            // a toast, on the main thread, since the scan reports on another.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                public void run() {
+                                    Toast.makeText(context, "Application not found", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         }
                     }
                 });

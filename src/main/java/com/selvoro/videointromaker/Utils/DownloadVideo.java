@@ -141,7 +141,8 @@ public class DownloadVideo {
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
                 // The calling activity type picks the destination file. Only DashBoardActivity and
-                // MusicActivity select one.
+                // MusicActivity select one. Each task writes through its own stream.
+                OutputStream output = null;
                 if (context instanceof DashBoardActivity) {
                     output = new FileOutputStream(FileHandler.getFileHandler().
                             GetVideoFilePathFromCahe(context, downloadeduserId));

@@ -827,6 +827,7 @@ public class FileHandler {
                 retriever.setDataSource(uri);
             }
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            retriever.release();
 
             double timeInmilliseconds = Double.parseDouble(time);
 

@@ -131,8 +131,8 @@ public class ScaleVideo {
                 "-c:a", "aac", "-crf", "24", outputPath};
 
         Log.e("scaleCmd=", "" + scaleCmd);
-        // Progress is scaled against a fixed duration of 12.
-        execScaleCommand(scaleCmd, context, 12);
+        // Progress is scaled against a fixed duration of 12 s, given in milliseconds.
+        execScaleCommand(scaleCmd, context, 12000);
     }
 
     /**

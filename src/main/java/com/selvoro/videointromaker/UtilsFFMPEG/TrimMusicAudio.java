@@ -73,8 +73,8 @@ public class TrimMusicAudio {
                 Log.e("audioPath=", "" + inputPath);
 
                 try {
-                    // A copy failure is only printed. onPostExecute still goes on with whatever
-                    // the cache file holds.
+                    // On a copy failure the cache file is deleted, so the next step fails on it
+                    // rather than using an earlier call's copy.
                     FileInputStream instream = new FileInputStream(audio);
                     FileOutputStream outstream = new FileOutputStream(trimmedFile);
 
@@ -95,6 +95,7 @@ public class TrimMusicAudio {
                     outstream.close();
                 } catch (IOException ioe) {
                     ioe.printStackTrace();
+                    trimmedFile.delete();
                 }
 
                 return null;
@@ -174,7 +175,7 @@ public class TrimMusicAudio {
 
     /**
      * The dialog opened here is not dismissed in onFinish. It stays up through the volume step,
-     * whose onFinish closes it.
+     * whose onFinish closes it; a failed trim closes it at once.
      */
     private void execFFmpegBinaryForTrimAudio(final String[] command, final Context context, final float videoduration, final float volume) {
 
@@ -184,6 +185,7 @@ public class TrimMusicAudio {
                 @Override
                 public void onFailure(String s) {
                     Toast.makeText(context, "File is not supported.Please Select other File", Toast.LENGTH_LONG).show();
+                    ProgressDialogClass.getInstance().dismiss();
                 }
 
                 @Override
@@ -313,6 +315,7 @@ public class TrimMusicAudio {
                 @Override
                 public void onFailure(String s) {
                     Toast.makeText(context, "File is not supported.Please Select other File", Toast.LENGTH_LONG).show();
+                    fixProgress = 0;
                 }
 
                 @Override
