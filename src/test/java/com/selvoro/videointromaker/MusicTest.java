@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -57,6 +58,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,6 +158,11 @@ public class MusicTest {
         run("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "sine=f=330:d=6", song.getPath());
         DeviceMediaStore.rows = new MatrixCursor(new String[]{"_id", "title", "artist", "album_id", "_data", "album_key"});
         DeviceMediaStore.rows.addRow(new Object[]{7L, "Tune", "Me", 1L, song.getPath(), "k"});
+        // An empty file: a device's player opens it, but it has no duration to read.
+        File broken = new File(song.getParentFile(), "broken.mp3");
+        new FileOutputStream(broken).close();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse("file:///" + broken.getPath())), new ShadowMediaPlayer.MediaInfo(0, 0));
+        DeviceMediaStore.rows.addRow(new Object[]{8L, "Broken", "Me", 1L, broken.getPath(), "k"});
         Robolectric.setupContentProvider(DeviceMediaStore.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         click(tile(1));
@@ -165,6 +172,10 @@ public class MusicTest {
         click(row(0).findViewById(R.id.iv_music_add));
         assertEquals("Tune", text(R.id.tv_song_name));
         assertEquals("00:06", text(R.id.tv_total_audio_time));
+        // A file whose length cannot be read still opens the cutter, and the screen stays.
+        activity.onBackPressed();
+        click(row(1).findViewById(R.id.iv_music_add));
+        assertEquals("Broken", text(R.id.tv_song_name));
     }
 
     @Test
@@ -202,6 +213,12 @@ public class MusicTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_record));
         assertEquals("Space is not enough in your device", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf((MediaRecorder) ReflectionHelpers.getField(activity, "mediaRecorder")).getOutputPath());
+        // An unprepared recorder is not started nor shown as recording, and with space the next tap records.
+        assertNotEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf((MediaRecorder) ReflectionHelpers.getField(activity, "mediaRecorder")).getState());
+        assertFalse(((RippleBackground) ShadowDialog.getLatestDialog().findViewById(R.id.content)).isRippleAnimationRunning());
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.iv_record));
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf((MediaRecorder) ReflectionHelpers.getField(activity, "mediaRecorder")).getState());
     }
 
     /** Subscribed and allowed, records 9 s from the Record tile and presses done: the cutter opens on it. */
@@ -282,6 +299,11 @@ public class MusicTest {
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_music_sub_category).getVisibility());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(cutterPreview).getState());
+        // Opened again, the first tap on play plays.
+        click(row(0).findViewById(R.id.iv_music_add));
+        click(activity.findViewById(R.id.iv_playAudio));
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        activity.onBackPressed();
 
         click(row(1).findViewById(R.id.iv_music_play));
         MediaPlayer listPreview = players.get(players.size() - 1);

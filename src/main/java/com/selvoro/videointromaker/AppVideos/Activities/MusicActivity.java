@@ -424,7 +424,7 @@ public class MusicActivity extends AppCompatActivity {
             max_audio_duration = FileHandler.getFileHandler().convertSecToMin(totalAudioDuration);
             tvStartAudio.setText("00:00 ");
             tvEndAudio.setText(max_audio_duration);
-        } catch (IOException e) {
+        } catch (Exception e) {
             Log.e("TrimAudExcp=", "" + e.getMessage());
         }
 
@@ -450,8 +450,8 @@ public class MusicActivity extends AppCompatActivity {
 
 
     /**
-     * Releases the player and sets it to null; resetting isMusicPlayFirstTime makes the next play
-     * go through PlayAudioFirstTime, which creates a new one.
+     * Releases the player and sets it to null; resetting isMusicPlayFirstTime and isMusicPlaying
+     * makes the next play go through PlayAudioFirstTime, which creates a new one.
      */
     private void onClickBack_CutterScreen() {
         clMusicCategory.setVisibility(isCutterFromCategory ? View.VISIBLE : View.GONE);
@@ -468,6 +468,7 @@ public class MusicActivity extends AppCompatActivity {
         mMediaPlayer = null;
         mHandler.removeCallbacks(audioRunnable);
         isMusicPlayFirstTime = true;
+        isMusicPlaying = false;
     }
 
 
@@ -498,6 +499,7 @@ public class MusicActivity extends AppCompatActivity {
         mMediaPlayer = null;
         mHandler.removeCallbacks(audioRunnable);
         isMusicPlayFirstTime = true;
+        isMusicPlaying = false;
 
         if (isMusicFromGallery) {
             // The range counts as untouched only when the start text is exactly "00:00" and the
@@ -798,7 +800,8 @@ public class MusicActivity extends AppCompatActivity {
                     iv_done.setVisibility(View.VISIBLE);
                 } else {
                     RecordAudio(true);
-                    rippleBackground.startRippleAnimation();
+                    if (is_recording)
+                        rippleBackground.startRippleAnimation();
                     iv_done.setVisibility(View.GONE);
                 }
             }
@@ -831,15 +834,15 @@ public class MusicActivity extends AppCompatActivity {
     }
 
     /**
-     * true creates, configures and starts a new recorder; false needs a recorder already started
-     * by an earlier true call, then stops and releases it.
+     * true creates and configures a new recorder and starts it once it is prepared; false needs a
+     * recorder already started by an earlier true call, then stops and releases it.
      */
     public void RecordAudio(boolean record) {
         if (record) {
-            is_recording = true;
             mediaRecorder = new MediaRecorder();
             resetRecorder();
-            mediaRecorder.start();
+            if (is_recording)
+                mediaRecorder.start();
         } else {
             is_recording = false;
             mediaRecorder.stop();
@@ -861,13 +864,14 @@ public class MusicActivity extends AppCompatActivity {
         mediaRecorder.setAudioSamplingRate(44100);
         recording_file_path = FileHandler.getFileHandler().GetRecordingFilePathFromCahe(MusicActivity.this);
         // "empty" is the value FileHandler returns when there is not enough space; in that case no
-        // output file is set and prepare is skipped.
+        // output file is set and prepare is skipped. is_recording is set only once prepare succeeds.
         if (recording_file_path.equalsIgnoreCase("empty"))
             Toast.makeText(this, "Space is not enough in your device", Toast.LENGTH_SHORT).show();
         else {
             mediaRecorder.setOutputFile(recording_file_path);
             try {
                 mediaRecorder.prepare();
+                is_recording = true;
             } catch (Exception e) {
                 Log.e("Exception=", "resetRecorder" + e.getMessage());
             }
