@@ -254,6 +254,15 @@ public class EditorTest {
         idle();
         assertEquals(0, one.getTranslationX(), 0);
         assertEquals(1, activity.GetLastAnimPosition(1));
+        // Paid, the last choice's preview grows the text in from unseen.
+        ConstantSubscriptionValues.isSubscribed = true;
+        animations.scrollToPosition(13);
+        idle();
+        animations.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.iv_animation_type).performClick();
+        assertEquals(0, one.getAlpha(), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, one.getAlpha(), 0);
+        ConstantSubscriptionValues.isSubscribed = false;
         touch(menu.findViewById(R.id.sb_animation_duration_indicator), 1f);
         assertEquals(0.1f, activity.getAnimationDurationIN(), 0);
 
