@@ -386,11 +386,14 @@ public class MusicActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces mMediaPlayer with a fresh instance for the new file, then reads the length from
-     * metadata; the null check after construction is always true.
+     * Releases any player left from before and replaces mMediaPlayer with a fresh instance for the
+     * new file, then reads the length from metadata; the null check after construction is always
+     * true.
      */
     private void getAudioDuration() {
         ivPlayMusic.setImageResource(R.mipmap.ic_play_arrow_black_24dp);
+        if (mMediaPlayer != null)
+            mMediaPlayer.release();
         mMediaPlayer = new MediaPlayer();
         if (mMediaPlayer != null)
             mMediaPlayer.reset();
@@ -402,6 +405,7 @@ public class MusicActivity extends AppCompatActivity {
             metaRetriver.setDataSource(musicPathCutter);
             mMediaPlayer.prepareAsync();
             int gallaryAudDur = Integer.parseInt(metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            metaRetriver.release();
             // Metadata duration is in milliseconds and integer division drops the remainder, e.g.
             // 95,800 ms gives 95 s; every range, tick and seek value here is in whole seconds.
             totalAudioDuration = gallaryAudDur / 1000;
@@ -739,6 +743,8 @@ public class MusicActivity extends AppCompatActivity {
             }
             while (musicCursor.moveToNext());
         }
+        if (musicCursor != null)
+            musicCursor.close();
 
     }
 
@@ -860,8 +866,9 @@ public class MusicActivity extends AppCompatActivity {
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        mediaRecorder.setAudioEncodingBitRate(16);
-        mediaRecorder.setAudioSamplingRate(44100);
+        // AMR-NB records at 8 kHz, at 4.75 to 12.2 kbit/s.
+        mediaRecorder.setAudioEncodingBitRate(12200);
+        mediaRecorder.setAudioSamplingRate(8000);
         recording_file_path = FileHandler.getFileHandler().GetRecordingFilePathFromCahe(MusicActivity.this);
         // "empty" is the value FileHandler returns when there is not enough space; in that case no
         // output file is set and prepare is skipped. is_recording is set only once prepare succeeds.

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Lists device audio files with play and add buttons. One shared MediaPlayer plays previews, and
- * last_position is the row whose icon shows stop.
+ * last_position is the row last played.
  */
 public class MusicAdapterGalleryAudio extends RecyclerView.Adapter<MusicAdapterGalleryAudio.ViewHolder> {
 
@@ -186,7 +186,7 @@ public class MusicAdapterGalleryAudio extends RecyclerView.Adapter<MusicAdapterG
     /**
      * Playback starts asynchronously. isPlayingMusic becomes true only once preparation finishes,
      * so a second tap before then is treated as another play. Failures such as an unreadable path
-     * are logged and swallowed.
+     * are logged and the row is unflagged.
      */
     public void PlayMusic(String uri, int position, final int last_position) {
         velocity = 0;
@@ -218,11 +218,11 @@ public class MusicAdapterGalleryAudio extends RecyclerView.Adapter<MusicAdapterG
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         isPlayingMusic = false;
                         velocity = 0;
-                        // On completion the player is reset, and the row stays flagged with its
+                        // On completion the player is reset, and the row is unflagged with its
                         // progress set back to 0.
                         mediaPlayer.reset();
 
-                        data.get(position).setIs_selected(true);
+                        data.get(position).setIs_selected(false);
                         data.get(position).setProgress(0);
                         notifyDataSetChanged();
                     }
@@ -231,13 +231,14 @@ public class MusicAdapterGalleryAudio extends RecyclerView.Adapter<MusicAdapterG
 
         } catch (Exception e) {
             Log.e("Exception", "" + e.getMessage());
+            data.get(position).setIs_selected(false);
         }
     }
 
 
     /**
      * Pausing resets the player instead of calling MediaPlayer.pause, so a later play restarts
-     * from 0.
+     * from 0; the row is unflagged.
      */
     private void pauseMusic(int position) {
         isPlayingMusic = false;
@@ -245,7 +246,7 @@ public class MusicAdapterGalleryAudio extends RecyclerView.Adapter<MusicAdapterG
         if (mediaPlayer != null) {
             mediaPlayer.reset();
         }
-        data.get(position).setIs_selected(true);
+        data.get(position).setIs_selected(false);
     }
 
     /**

@@ -250,14 +250,14 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
     }
 
     /**
-     * reset drops the loaded track, so a later play starts it over. The row stays selected.
+     * reset drops the loaded track, so a later play starts it over. The row is deselected.
      */
     private void pauseMusic(int position) {
         isPlayingMusic = false;
         if (mp != null) {
             mp.reset();
         }
-        data.get(position).setIs_selected(true);
+        data.get(position).setIs_selected(false);
     }
 
 
@@ -268,9 +268,10 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
         stopMusic();
         mp = new MediaPlayer();
         mp = MediaPlayer.create(context, Uri.parse(path));
-        // create returns null when the file cannot be opened or prepared. Playback is then skipped
-        // and isPlayingMusic stays false.
+        // create returns null when the file cannot be opened or prepared. Playback is then skipped,
+        // isPlayingMusic stays false and the row is deselected.
         if (mp == null) {
+            data.get(position).setIs_selected(false);
             return;
         }
         mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -324,8 +325,10 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
                 }
             });
         } catch (Exception e) {
-            // Failures from setDataSource or prepareAsync are only logged, and nothing plays.
+            // Failures from setDataSource or prepareAsync are logged, nothing plays and the row is
+            // deselected.
             Log.e("MusicSubCatException", "" + e.getMessage());
+            data.get(position).setIs_selected(false);
         }
     }
 
