@@ -154,8 +154,8 @@ public class AnimationAdapter extends RecyclerView.Adapter<AnimationAdapter.View
 
         @Override
         public void onClick(View view) {
-            // The previous selection is cleared before the position is checked, so it is cleared
-            // even when the tap lands on a locked item.
+            // The previous selection is cleared before the position is checked; a tap on a locked
+            // item sets it again.
             data.get(last_position).setSelected(false);
             int position = getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
@@ -166,6 +166,7 @@ public class AnimationAdapter extends RecyclerView.Adapter<AnimationAdapter.View
                 // resets the count to 0.
                 if(position >4) {
                     if(!ConstantSubscriptionValues.isSubscribed) {
+                        data.get(last_position).setSelected(true);
                         if(!AppNetworkStatus.getInstance(context).isOnline()){
                             ErrorDialogClass.getInstance().showErrorDialog(context, Message.alertTitle, context.getResources().getString(R.string.noInternetConnection));
                         } else {

@@ -136,6 +136,12 @@ public class MenuTextFontSubFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void setListeners() {
 
         // With a null or empty list the picker keeps whatever settings it already had.

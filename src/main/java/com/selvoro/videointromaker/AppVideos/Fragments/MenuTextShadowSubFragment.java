@@ -105,6 +105,12 @@ public class MenuTextShadowSubFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void setOpacitySeekbar()
     {
         sbShadowOpacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -294,9 +300,10 @@ public class MenuTextShadowSubFragment extends Fragment {
 
                     }
                     catch (Exception ex){
-                        // Any exception in a step, such as an interrupted sleep, is logged, and
-                        // the loop goes on while the flag is set.
+                        // Any exception in a step, such as an interrupted sleep or no activity once
+                        // the fragment is detached, is logged and clears the flag, ending the loop.
                         Log.e("ThreadException=",""+ex);
+                        Constants.isLongPressedTextShadowMove = false;
                     }
                 }
                 while (Constants.isLongPressedTextShadowMove);

@@ -494,8 +494,8 @@ public class MenubarTextFragment extends Fragment {
             case R.id.iv_logo_top_move:
                 if (pEvent.getAction() == MotionEvent.ACTION_UP) {
                     ivTextMoveTop.setImageResource(R.mipmap.up);
-                    // Clearing the flag on release is the only thing in this class that ends the
-                    // long-press move loop.
+                    // Clearing the flag on release is what ends the long-press move loop while the
+                    // fragment is attached.
                     if (Constants.isLongPressedTextMove) {
                         Constants.isLongPressedTextMove = false;
                     }
@@ -645,7 +645,7 @@ public class MenubarTextFragment extends Fragment {
         viewMenuShadow.setVisibility(View.GONE);
         ivDropDownFonts.setVisibility(View.GONE);
         ivDropDownShadow.setVisibility(View.GONE);
-        ivDropDownColor.setVisibility(View.GONE);
+        ivDropDownColor.setVisibility(View.VISIBLE);
         ivDropDownStroke.setVisibility(View.GONE);
     }
 
@@ -666,8 +666,8 @@ public class MenubarTextFragment extends Fragment {
                 // This is a do-while, so one move is always posted even if the finger is already
                 // up. After that, one move is posted every 100 ms until ACTION_UP clears
                 // Constants.isLongPressedTextMove. If the fragment is detached, getActivity() is
-                // null; the exception is caught and logged, and the loop keeps going while the
-                // flag is set.
+                // null; the exception is caught and logged, and clears the flag, which ends the
+                // loop.
                 do {
                     final long currentTimeMillis = System.currentTimeMillis();
                     try {
@@ -684,6 +684,7 @@ public class MenubarTextFragment extends Fragment {
                         });
                     } catch (Exception e) {
                         Log.e("ThreadException=", "" + e);
+                        Constants.isLongPressedTextMove = false;
                     }
 
                 }
