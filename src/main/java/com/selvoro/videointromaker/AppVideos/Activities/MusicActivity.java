@@ -386,11 +386,14 @@ public class MusicActivity extends AppCompatActivity {
     }
 
     /**
-     * Replaces mMediaPlayer with a fresh instance for the new file, then reads the length from
-     * metadata; the null check after construction is always true.
+     * Releases any player left from before and replaces mMediaPlayer with a fresh instance for the
+     * new file, then reads the length from metadata; the null check after construction is always
+     * true.
      */
     private void getAudioDuration() {
         ivPlayMusic.setImageResource(R.mipmap.ic_play_arrow_black_24dp);
+        if (mMediaPlayer != null)
+            mMediaPlayer.release();
         mMediaPlayer = new MediaPlayer();
         if (mMediaPlayer != null)
             mMediaPlayer.reset();
@@ -402,6 +405,7 @@ public class MusicActivity extends AppCompatActivity {
             metaRetriver.setDataSource(musicPathCutter);
             mMediaPlayer.prepareAsync();
             int gallaryAudDur = Integer.parseInt(metaRetriver.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            metaRetriver.release();
             // Metadata duration is in milliseconds and integer division drops the remainder, e.g.
             // 95,800 ms gives 95 s; every range, tick and seek value here is in whole seconds.
             totalAudioDuration = gallaryAudDur / 1000;
@@ -424,7 +428,7 @@ public class MusicActivity extends AppCompatActivity {
             max_audio_duration = FileHandler.getFileHandler().convertSecToMin(totalAudioDuration);
             tvStartAudio.setText("00:00 ");
             tvEndAudio.setText(max_audio_duration);
-        } catch (IOException e) {
+        } catch (Exception e) {
             Log.e("TrimAudExcp=", "" + e.getMessage());
         }
 
@@ -450,8 +454,8 @@ public class MusicActivity extends AppCompatActivity {
 
 
     /**
-     * Releases the player and sets it to null; resetting isMusicPlayFirstTime makes the next play
-     * go through PlayAudioFirstTime, which creates a new one.
+     * Releases the player and sets it to null; resetting isMusicPlayFirstTime and isMusicPlaying
+     * makes the next play go through PlayAudioFirstTime, which creates a new one.
      */
     private void onClickBack_CutterScreen() {
         clMusicCategory.setVisibility(isCutterFromCategory ? View.VISIBLE : View.GONE);
@@ -468,6 +472,7 @@ public class MusicActivity extends AppCompatActivity {
         mMediaPlayer = null;
         mHandler.removeCallbacks(audioRunnable);
         isMusicPlayFirstTime = true;
+        isMusicPlaying = false;
     }
 
 
@@ -498,6 +503,7 @@ public class MusicActivity extends AppCompatActivity {
         mMediaPlayer = null;
         mHandler.removeCallbacks(audioRunnable);
         isMusicPlayFirstTime = true;
+        isMusicPlaying = false;
 
         if (isMusicFromGallery) {
             // The range counts as untouched only when the start text is exactly "00:00" and the
@@ -737,6 +743,8 @@ public class MusicActivity extends AppCompatActivity {
             }
             while (musicCursor.moveToNext());
         }
+        if (musicCursor != null)
+            musicCursor.close();
 
     }
 
@@ -798,7 +806,8 @@ public class MusicActivity extends AppCompatActivity {
                     iv_done.setVisibility(View.VISIBLE);
                 } else {
                     RecordAudio(true);
-                    rippleBackground.startRippleAnimation();
+                    if (is_recording)
+                        rippleBackground.startRippleAnimation();
                     iv_done.setVisibility(View.GONE);
                 }
             }
@@ -831,15 +840,15 @@ public class MusicActivity extends AppCompatActivity {
     }
 
     /**
-     * true creates, configures and starts a new recorder; false needs a recorder already started
-     * by an earlier true call, then stops and releases it.
+     * true creates and configures a new recorder and starts it once it is prepared; false needs a
+     * recorder already started by an earlier true call, then stops and releases it.
      */
     public void RecordAudio(boolean record) {
         if (record) {
-            is_recording = true;
             mediaRecorder = new MediaRecorder();
             resetRecorder();
-            mediaRecorder.start();
+            if (is_recording)
+                mediaRecorder.start();
         } else {
             is_recording = false;
             mediaRecorder.stop();
@@ -857,17 +866,19 @@ public class MusicActivity extends AppCompatActivity {
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-        mediaRecorder.setAudioEncodingBitRate(16);
-        mediaRecorder.setAudioSamplingRate(44100);
+        // AMR-NB records at 8 kHz, at 4.75 to 12.2 kbit/s.
+        mediaRecorder.setAudioEncodingBitRate(12200);
+        mediaRecorder.setAudioSamplingRate(8000);
         recording_file_path = FileHandler.getFileHandler().GetRecordingFilePathFromCahe(MusicActivity.this);
         // "empty" is the value FileHandler returns when there is not enough space; in that case no
-        // output file is set and prepare is skipped.
+        // output file is set and prepare is skipped. is_recording is set only once prepare succeeds.
         if (recording_file_path.equalsIgnoreCase("empty"))
             Toast.makeText(this, "Space is not enough in your device", Toast.LENGTH_SHORT).show();
         else {
             mediaRecorder.setOutputFile(recording_file_path);
             try {
                 mediaRecorder.prepare();
+                is_recording = true;
             } catch (Exception e) {
                 Log.e("Exception=", "resetRecorder" + e.getMessage());
             }
