@@ -26,6 +26,8 @@ import com.selvoro.videointromaker.AppDashboard.Activities.PaymentActivity;
 import com.selvoro.videointromaker.AppDashboard.Adapters.DashBoardSinglCategoryAdapter;
 import com.selvoro.videointromaker.AppVideos.Activities.EditActivity;
 import com.selvoro.videointromaker.AppVideos.Model.Dashboard_Pixabay_Model;
+import com.selvoro.videointromaker.Dialogs.ErrorDialogClass;
+import com.selvoro.videointromaker.Purchase.ConstantSubscriptionValues;
 import com.selvoro.videointromaker.Utils.Constants;
 import com.selvoro.videointromaker.api.ApiHelper;
 import com.selvoro.videointromaker.api.ApiService;
@@ -63,6 +65,8 @@ public class DashboardTest {
     public void setUp() {
         StubServer.start();
         Constants.purchaseClickCount = 0;
+        ConstantSubscriptionValues.isSubscribed = false;
+        ErrorDialogClass.getInstance().errorDialog = null;
         // The device's storage has room (FileHandler.checkSize reads it before every cache path).
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
     }
@@ -131,6 +135,7 @@ public class DashboardTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void serverCategoryShowsProHits() throws Exception {
         DashBoardActivity a = dashboard();
         tapTab(a, 3);
@@ -143,6 +148,13 @@ public class DashboardTest {
         // An unpaid user's download of a PRO row opens the paywall instead.
         row(rv, 0).findViewById(R.id.tv_video_download).performClick();
         assertEquals(PaymentActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // A hit without a picture id is bound with the list staying up.
+        Field field = DashBoardSinglCategoryAdapter.class.getDeclaredField("list_dashboard");
+        field.setAccessible(true);
+        ((List<Dashboard_Pixabay_Model.DashboardData>) field.get(rv.getAdapter())).get(1).setPictureId("");
+        rv.getAdapter().notifyItemChanged(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(row(rv, 1) != null);
         // Paging onto a padding page snaps back to Popular.
         pager.setCurrentItem(1);
         waitUntil(() -> pager.getCurrentItem() == 2);
@@ -163,6 +175,14 @@ public class DashboardTest {
         Field field = DashBoardSinglCategoryAdapter.class.getDeclaredField("list_dashboard");
         field.setAccessible(true);
         List<String> shown = new ArrayList<>();
+        waitUntil(() -> count(rv) > 0);
+        // Each page's rows are reported inserted where they stand.
+        rv.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                assertTrue(positionStart + itemCount <= count(rv));
+            }
+        });
         for (int i = 0; i < 10 && !shown.equals(expected); i++) {
             waitUntil(() -> count(rv) > 0);
             rv.scrollToPosition(count(rv) - 1);
@@ -201,10 +221,23 @@ public class DashboardTest {
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);  // empty text does nothing
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, results.getVisibility());
+        et.setText("nothing");  // no hits: the spinner stops and says so
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> a.findViewById(R.id.searchview).findViewById(R.id.progress).getVisibility() != View.VISIBLE);
+        assertEquals("No Result Found", ((TextView) ErrorDialogClass.getInstance().errorDialog.findViewById(R.id.tv_message)).getText().toString());
+        click(ErrorDialogClass.getInstance().errorDialog.findViewById(R.id.tv_ok));
         et.setText("wedding");  // 15 hits: fewer than one page
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> results.getVisibility() == View.VISIBLE && count(results) == 15);
         assertEquals(2, ((GridLayoutManager) results.getLayoutManager()).getSpanCount());
+        // A subscribed user's download tap while the rows are re-laid out (each scroll does that) is let go.
+        ConstantSubscriptionValues.isSubscribed = true;
+        waitUntil(() -> row(results, 0) != null);
+        View download = row(results, 0).findViewById(R.id.tv_video_download);
+        results.getAdapter().notifyDataSetChanged();
+        download.performClick();
+        assertEquals(View.VISIBLE, download.getVisibility());
+        ConstantSubscriptionValues.isSubscribed = false;
         click(a.findViewById(R.id.iv_close));
         assertEquals(View.GONE, overlay.getVisibility());
         et.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -252,5 +285,8 @@ public class DashboardTest {
         assertEquals(4, pager.getCurrentItem());
         pager.setCurrentItem(7, false);
         assertEquals(7, ((RecyclerTabLayout.Adapter<?>) tabs.getAdapter()).getCurrentIndicatorPosition());
+        // A category of exactly twenty hits shows them all.
+        pager.setCurrentItem(10, false);
+        waitUntil(() -> count(page(a, "Science")) == 20);
     }
 }

@@ -485,14 +485,18 @@ public class DashBoardActivity extends AppCompatActivity {
                             list_dashboard_search.addAll(response.body().getHits());
                             pbSearchProgress.setVisibility(View.INVISIBLE);
                             CreateSearchDashBoardList(list_dashboard_search);
+                            return;
                         }
                     }
                 }
+                pbSearchProgress.setVisibility(View.INVISIBLE);
+                ErrorDialogClass.getInstance().showErrorDialog(DashBoardActivity.this, Message.errorTitle, Message.noResultFound);
             }
 
             @Override
             public void onFailure(Call<Dashboard_Pixabay_Model> call, Throwable t) {
                 Log.e("FAIL DashApi_SERVER ", "" + t.getMessage());
+                pbSearchProgress.setVisibility(View.INVISIBLE);
                 ErrorDialogClass.getInstance().showErrorDialog(DashBoardActivity.this, Message.errorTitle, Message.noResultFound);
             }
         });

@@ -191,7 +191,7 @@ public class DashBoardSinglCategoryAdapter extends RecyclerView.Adapter<Recycler
                ((PixabayDashBoardHolder) holder).clMainContainer.getLayoutParams().height =(int) (width*.18);
                 // Here the row height is 18% of the width, e.g. 1080 gives 194 px. Glide is told
                 // to decode at 200 px by that height. An empty picture id only logs and leaves the
-                // image as it was.
+                // row as it was.
                 if (dashboarddata.getPictureId().length() != 0) {
                     ((PixabayDashBoardHolder) holder).iv_imagestar.setVisibility(ConstantSubscriptionValues.isSubscribed?View.GONE:View.VISIBLE);
                     ((PixabayDashBoardHolder) holder).tvDuration.setVisibility(View.GONE);
@@ -206,6 +206,7 @@ public class DashBoardSinglCategoryAdapter extends RecyclerView.Adapter<Recycler
                     }
                 } else {
                     Log.e("DbSinglCatAdap_image=", "Null_Picture_Id");
+                    return;
                 }
             }
 

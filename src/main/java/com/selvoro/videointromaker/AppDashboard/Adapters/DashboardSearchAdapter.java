@@ -229,6 +229,8 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     } else {
                         int position = getAdapterPosition();
+                        if (position == -1)
+                            return;
 
                         clProgress.setVisibility(View.VISIBLE);
                         tvProgressPercentage.setVisibility(View.VISIBLE);

@@ -393,7 +393,7 @@ public class DashBoardPagerFragment extends Fragment {
                                 DashboardDurationModel dashboardDurationModel = new DashboardDurationModel();
                                 list_dashboard_Duration.add(dashboardDurationModel);
 
-                                dashBoardSinglCategoryAdapter.notifyItemInserted(list_dashboard_Dummy.size());
+                                dashBoardSinglCategoryAdapter.notifyItemInserted(list_dashboard_Dummy.size() - 1);
                             }
                             dashBoardSinglCategoryAdapter.setLoaded();
 
