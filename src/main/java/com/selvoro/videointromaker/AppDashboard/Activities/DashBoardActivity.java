@@ -470,6 +470,7 @@ public class DashBoardActivity extends AppCompatActivity {
     private void performDashboardSearch(final String searchText) {
         // Both lists are replaced before the call, so results from an earlier search are dropped.
         list_dashboard_search = new ArrayList<>();
+        final List<Dashboard_Pixabay_Model.DashboardData> searchList = list_dashboard_search;
         list_dashboard_Duration = new ArrayList<>();
         pbSearchProgress.setVisibility(View.VISIBLE);
 
@@ -479,6 +480,9 @@ public class DashBoardActivity extends AppCompatActivity {
         call.enqueue(new Callback<Dashboard_Pixabay_Model>() {
             @Override
             public void onResponse(Call<Dashboard_Pixabay_Model> call, Response<Dashboard_Pixabay_Model> response) {
+                // A later search has replaced the list, so this answer is dropped.
+                if (searchList != list_dashboard_search)
+                    return;
                 if (response.isSuccessful()) {
                     if (response.body().getHits() != null) {
                         if (response.body().getHits().size() > 0) {

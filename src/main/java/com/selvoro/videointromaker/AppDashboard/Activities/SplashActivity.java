@@ -33,6 +33,7 @@ public class SplashActivity extends AppCompatActivity  implements PurchaseCallBa
          * Duration of wait
          **/
         final long SPLASH_TIME_OUT = 2500;
+        final Handler handler = new Handler();
 
 
 
@@ -99,7 +100,7 @@ public class SplashActivity extends AppCompatActivity  implements PurchaseCallBa
             }
 
             //Use handler with postDelayed() to run a block of code after delay of specified time
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run()
@@ -138,6 +139,7 @@ public class SplashActivity extends AppCompatActivity  implements PurchaseCallBa
     public void onDestroy() {
 
         Log.e("SplashActivity", "onDestroy");
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

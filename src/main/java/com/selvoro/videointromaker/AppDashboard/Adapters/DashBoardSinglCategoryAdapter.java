@@ -218,10 +218,14 @@ public class DashBoardSinglCategoryAdapter extends RecyclerView.Adapter<Recycler
                     // "edit" only on its first two binds. After that, the stored download state
                     // decides through check_isDownloading.
                     if (list_dashboard_Duration.get(position).getCount() == 1) {
+                        ((PixabayDashBoardHolder) holder).clProgress.setVisibility(View.GONE);
+                        ((PixabayDashBoardHolder) holder).tvProgressPercentage.setVisibility(View.GONE);
                         ((PixabayDashBoardHolder) holder).tvVideodownload.setVisibility(View.GONE);
                         ((PixabayDashBoardHolder) holder).tvVideoedit.setVisibility(View.VISIBLE);
                         list_dashboard_Duration.get(position).setDownloading(2);
                     } else if (list_dashboard_Duration.get(position).getCount() == 0) {
+                        ((PixabayDashBoardHolder) holder).clProgress.setVisibility(View.GONE);
+                        ((PixabayDashBoardHolder) holder).tvProgressPercentage.setVisibility(View.GONE);
                         ((PixabayDashBoardHolder) holder).tvVideodownload.setVisibility(View.GONE);
                         ((PixabayDashBoardHolder) holder).tvVideoedit.setVisibility(View.VISIBLE);
                         list_dashboard_Duration.get(position).setDownloading(2);

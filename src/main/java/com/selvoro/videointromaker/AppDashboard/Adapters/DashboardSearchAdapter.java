@@ -117,6 +117,8 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // only on the bind where the count is 1. Setting state 2 makes any later bind show
                 // Edit through check_isDownloading.
                 if (list_dashboard_Duration.get(position).getCount() == 1) {
+                    holder2.clProgress.setVisibility(View.GONE);
+                    holder2.tvProgressPercentage.setVisibility(View.GONE);
                     holder2.tvVideodownload.setVisibility(View.GONE);
                     holder2.tvVideoedit.setVisibility(View.VISIBLE);
                     list_dashboard_Duration.get(position).setDownloading(2);
@@ -286,9 +288,9 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
 
                         int pos = getAdapterPosition();
-                        // NO_POSITION (-1) is mapped to the first row instead of ending the click.
+                        // NO_POSITION (-1) ends the click.
                         if (pos == -1)
-                            pos = 0;
+                            return;
 
 
                         // The editor opens only when the video file exists in the cache. Otherwise

@@ -232,6 +232,7 @@ public class DashBoardPagerFragment extends Fragment {
             if (countLocalFailed <= 3) {
                 countLocalFailed++;
                 callDashBoardApi_LOCAL("Popular");
+                return;
             }
 
         }
