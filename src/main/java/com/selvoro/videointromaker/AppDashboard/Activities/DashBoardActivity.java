@@ -470,6 +470,7 @@ public class DashBoardActivity extends AppCompatActivity {
     private void performDashboardSearch(final String searchText) {
         // Both lists are replaced before the call, so results from an earlier search are dropped.
         list_dashboard_search = new ArrayList<>();
+        final List<Dashboard_Pixabay_Model.DashboardData> searchList = list_dashboard_search;
         list_dashboard_Duration = new ArrayList<>();
         pbSearchProgress.setVisibility(View.VISIBLE);
 
@@ -479,20 +480,27 @@ public class DashBoardActivity extends AppCompatActivity {
         call.enqueue(new Callback<Dashboard_Pixabay_Model>() {
             @Override
             public void onResponse(Call<Dashboard_Pixabay_Model> call, Response<Dashboard_Pixabay_Model> response) {
+                // A later search has replaced the list, so this answer is dropped.
+                if (searchList != list_dashboard_search)
+                    return;
                 if (response.isSuccessful()) {
                     if (response.body().getHits() != null) {
                         if (response.body().getHits().size() > 0) {
                             list_dashboard_search.addAll(response.body().getHits());
                             pbSearchProgress.setVisibility(View.INVISIBLE);
                             CreateSearchDashBoardList(list_dashboard_search);
+                            return;
                         }
                     }
                 }
+                pbSearchProgress.setVisibility(View.INVISIBLE);
+                ErrorDialogClass.getInstance().showErrorDialog(DashBoardActivity.this, Message.errorTitle, Message.noResultFound);
             }
 
             @Override
             public void onFailure(Call<Dashboard_Pixabay_Model> call, Throwable t) {
                 Log.e("FAIL DashApi_SERVER ", "" + t.getMessage());
+                pbSearchProgress.setVisibility(View.INVISIBLE);
                 ErrorDialogClass.getInstance().showErrorDialog(DashBoardActivity.this, Message.errorTitle, Message.noResultFound);
             }
         });

@@ -232,6 +232,7 @@ public class DashBoardPagerFragment extends Fragment {
             if (countLocalFailed <= 3) {
                 countLocalFailed++;
                 callDashBoardApi_LOCAL("Popular");
+                return;
             }
 
         }
@@ -393,7 +394,7 @@ public class DashBoardPagerFragment extends Fragment {
                                 DashboardDurationModel dashboardDurationModel = new DashboardDurationModel();
                                 list_dashboard_Duration.add(dashboardDurationModel);
 
-                                dashBoardSinglCategoryAdapter.notifyItemInserted(list_dashboard_Dummy.size());
+                                dashBoardSinglCategoryAdapter.notifyItemInserted(list_dashboard_Dummy.size() - 1);
                             }
                             dashBoardSinglCategoryAdapter.setLoaded();
 
