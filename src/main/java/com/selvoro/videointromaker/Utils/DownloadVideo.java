@@ -45,7 +45,6 @@ public class DownloadVideo {
     int downloadeduserId;
     String file_url;
     int item_position;
-    OutputStream output;
     private ProgressBar mProgressbar;
 
 

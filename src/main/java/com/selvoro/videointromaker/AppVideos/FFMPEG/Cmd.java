@@ -69,11 +69,7 @@ public class Cmd {
         this.videoDuration = all_dur;
         // Pads to a clock value: "5" gives "00:00:05", "12" gives "00:00:12" and "75" gives
         // "00:01:15".
-        if (total_duration.length() < 2) {
-            video_duration = "00:00:0" + total_duration;
-        } else {
-            video_duration = String.format(Locale.US, "%02d:%02d:%02d", (int) all_dur / 3600, (int) all_dur / 60 % 60, (int) all_dur % 60);
-        }
+        video_duration = String.format(Locale.US, "%02d:%02d:%02d", (int) all_dur / 3600, (int) all_dur / 60 % 60, (int) all_dur % 60);
         runCommand(list_text_builderIn, list_text_builderOut, list_text_builderPause, video_duration, isAudioMusicAdded, isWaterMarkAdded, musicStartTime, musicEndTime);
     }
 
