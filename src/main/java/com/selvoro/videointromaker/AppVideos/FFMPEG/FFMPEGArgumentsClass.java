@@ -27,7 +27,7 @@ import com.selvoro.videointromaker.AppVideos.FFMPEG.Commands.ScaleAnimations.Ffm
 import com.selvoro.videointromaker.AppVideos.FFMPEG.Commands.SlideAnimations.FfmpegSlideDownIN;
 import com.selvoro.videointromaker.AppVideos.FFMPEG.Commands.SlideAnimations.FfmpegSlideDownOUT;
 import com.selvoro.videointromaker.AppVideos.FFMPEG.Commands.SlideAnimations.FfmpegSlideLeftIN;
-import com.selvoro.videointromaker.AppVideos.FFMPEG.Commands.SlideAnimations.FfmpegSlideLefttOUT;
+import com.selvoro.videointromaker.AppVideos.FFMPEG.Commands.SlideAnimations.FfmpegSlideLeftOUT;
 import com.selvoro.videointromaker.AppVideos.FFMPEG.Commands.SlideAnimations.FfmpegSlideRightIN;
 import com.selvoro.videointromaker.AppVideos.FFMPEG.Commands.SlideAnimations.FfmpegSlideRightOUT;
 import com.selvoro.videointromaker.AppVideos.FFMPEG.Commands.SlideAnimations.FfmpegSlideUpIN;
@@ -202,7 +202,7 @@ public class FFMPEGArgumentsClass {
                 list_text_builderOut.append(FfmpegSlideRightOUT.getInstance().setAnimation(animateTextModel));
                 break;
             case 2:
-                list_text_builderOut.append(FfmpegSlideLefttOUT.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegSlideLeftOUT.getInstance().setAnimation(animateTextModel));
                 break;
             case 3:
                 list_text_builderOut.append(FfmpegSlideUpOUT.getInstance().setAnimation(animateTextModel));

@@ -8,19 +8,19 @@ import com.selvoro.videointromaker.Utils.FileHandler;
  * Builds one drawtext filter whose x moves linearly from the text's x to 0 during the OUT window,
  * while y stays fixed.
  */
-public class FfmpegSlideLefttOUT {
+public class FfmpegSlideLeftOUT {
 
-    private static FfmpegSlideLefttOUT mInstance = null;
+    private static FfmpegSlideLeftOUT mInstance = null;
     /**
      * Read once per instance. Because the class is a singleton, later changes to
      * Constants.cachePath are not seen here.
      */
     String fontpath = Constants.cachePath;
 
-    public static synchronized FfmpegSlideLefttOUT getInstance() {
+    public static synchronized FfmpegSlideLeftOUT getInstance() {
         // Created on first use. Synchronization prevents a second instance.
         if (mInstance == null) {
-            mInstance = new FfmpegSlideLefttOUT();
+            mInstance = new FfmpegSlideLeftOUT();
         }
         return mInstance;
     }
