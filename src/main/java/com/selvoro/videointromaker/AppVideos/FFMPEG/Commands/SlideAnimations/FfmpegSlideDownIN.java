@@ -32,14 +32,12 @@ public class FfmpegSlideDownIN {
         String y2 = textModel.getTextPositionCommandY();
 
         // Shadow
-        float textShadowThickness = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
+        float shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
         float strokeScrollPosition = Float.parseFloat(textModel.getTextStrokeOutputValue());
         // The int cast truncates toward zero, so a stroke value of -0.5 keeps the shadow. Only
         // values of -1 or lower set the shadow alpha to 0.
-        if ((int) strokeScrollPosition > -1) {
-
-        } else {
-            textShadowThickness = 0;
+        if ((int) strokeScrollPosition <= -1) {
+            shadowAlpha = 0;
         }
         //FFMPEG Command For The Animation
         StringBuffer inAnimation = new StringBuffer();
@@ -51,7 +49,7 @@ public class FfmpegSlideDownIN {
         inAnimation.append("text='" + textModel.getText() + "':");
         inAnimation.append("shadowx=" + textModel.getTextShadowCommandX() + ":");
         inAnimation.append("shadowy=" + textModel.getTextShadowCommandY() + ":");
-        inAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + textShadowThickness + ":");
+        inAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + shadowAlpha + ":");
         inAnimation.append("borderw=" + textModel.getTextStrokeSize() + ":");
         inAnimation.append("bordercolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor()) + ":");
         // y is 0 at t=t1 and y2 at t=t2. A zero duration makes the divisor 0.

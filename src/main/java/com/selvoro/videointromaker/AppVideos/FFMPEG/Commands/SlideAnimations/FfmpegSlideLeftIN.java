@@ -33,13 +33,11 @@ public class FfmpegSlideLeftIN {
         String x2 = textModel.getTextPositionCommandX();
 
         // Shadow
-        float textShadowThickness = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
+        float shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
         float strokeScrollPosition = Float.parseFloat(textModel.getTextStrokeOutputValue());
         // The cast truncates toward zero. Only stroke values of -1 or lower zero the shadow alpha.
-        if ((int) strokeScrollPosition > -1) {
-
-        } else {
-            textShadowThickness = 0;
+        if ((int) strokeScrollPosition <= -1) {
+            shadowAlpha = 0;
         }
 
         //FFMPEG Command For The Animation
@@ -52,7 +50,7 @@ public class FfmpegSlideLeftIN {
         inAnimation.append("text='" + textModel.getText() + "':");
         inAnimation.append("shadowx=" + textModel.getTextShadowCommandX() + ":");
         inAnimation.append("shadowy=" + textModel.getTextShadowCommandY() + ":");
-        inAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + textShadowThickness + ":");
+        inAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + shadowAlpha + ":");
         inAnimation.append("borderw=" + textModel.getTextStrokeSize() + ":");
         inAnimation.append("bordercolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor()) + ":");
         // The single quotes keep the expression as one option value. With x2=200, t1=0 and t2=2, x

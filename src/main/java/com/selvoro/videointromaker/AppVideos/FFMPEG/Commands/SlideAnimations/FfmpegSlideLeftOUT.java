@@ -33,33 +33,31 @@ public class FfmpegSlideLeftOUT {
         String x2 = textModel.getTextPositionCommandX();
 
         // Shadow
-        float textShadowThickness = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
+        float shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
         float strokeScrollPosition = Float.parseFloat(textModel.getTextStrokeOutputValue());
         // The cast truncates toward zero. Only stroke values of -1 or lower set the shadow alpha
         // to 0.
-        if ((int) strokeScrollPosition > -1) {
-
-        } else {
-            textShadowThickness = 0;
+        if ((int) strokeScrollPosition <= -1) {
+            shadowAlpha = 0;
         }
 
         //FFMPEG Command For The Animation
-        StringBuffer inAnimation = new StringBuffer();
-        inAnimation.append("drawtext=");
-        inAnimation.append("enable='between(t," + t1 + "," + t2 + ")':");
-        inAnimation.append("fontfile=" + fontpath + "/" + textModel.getFontPath() + ":");
-        inAnimation.append("fontsize=" + textModel.getCommandTextSize() + ":");
-        inAnimation.append("fontcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextColor()) + ":");
-        inAnimation.append("text='" + textModel.getText() + "':");
-        inAnimation.append("shadowx=" + textModel.getTextShadowCommandX() + ":");
-        inAnimation.append("shadowy=" + textModel.getTextShadowCommandY() + ":");
-        inAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + textShadowThickness + ":");
-        inAnimation.append("borderw=" + textModel.getTextStrokeSize() + ":");
-        inAnimation.append("bordercolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor()) + ":");
+        StringBuffer outAnimation = new StringBuffer();
+        outAnimation.append("drawtext=");
+        outAnimation.append("enable='between(t," + t1 + "," + t2 + ")':");
+        outAnimation.append("fontfile=" + fontpath + "/" + textModel.getFontPath() + ":");
+        outAnimation.append("fontsize=" + textModel.getCommandTextSize() + ":");
+        outAnimation.append("fontcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextColor()) + ":");
+        outAnimation.append("text='" + textModel.getText() + "':");
+        outAnimation.append("shadowx=" + textModel.getTextShadowCommandX() + ":");
+        outAnimation.append("shadowy=" + textModel.getTextShadowCommandY() + ":");
+        outAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + shadowAlpha + ":");
+        outAnimation.append("borderw=" + textModel.getTextStrokeSize() + ":");
+        outAnimation.append("bordercolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor()) + ":");
         // With x2=400, t1=3 and t2=5, x is 400, then 200 at t=4, then 0 at t=5.
-        inAnimation.append("x='" + x2 + "+(" + x1 + "-" + x2 + ")*(t-" + t1 + ")/(" + t2 + "-" + t1 + ")':");
-        inAnimation.append("y=" + textModel.getTextPositionCommandY());
+        outAnimation.append("x='" + x2 + "+(" + x1 + "-" + x2 + ")*(t-" + t1 + ")/(" + t2 + "-" + t1 + ")':");
+        outAnimation.append("y=" + textModel.getTextPositionCommandY());
 
-        return inAnimation.toString();
+        return outAnimation.toString();
     }
 }

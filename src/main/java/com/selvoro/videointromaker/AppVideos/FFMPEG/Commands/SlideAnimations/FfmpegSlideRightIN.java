@@ -31,14 +31,12 @@ public class FfmpegSlideRightIN {
         String x1 = "0";
         String x2 = textModel.getTextPositionCommandX();
         // Shadow
-        float textShadowThickness = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
+        float shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
         float strokeScrollPosition = Float.parseFloat(textModel.getTextStrokeOutputValue());
         // The cast truncates toward zero, so -0.9 counts as 0 and keeps the shadow. Only -1 or
         // lower clears it.
-        if ((int) strokeScrollPosition > -1) {
-
-        } else {
-            textShadowThickness = 0;
+        if ((int) strokeScrollPosition <= -1) {
+            shadowAlpha = 0;
         }
         // Logs, at error level on every call, the truncated value that the check above used.
         Log.e("strokeScrollPosition=",""+(int) strokeScrollPosition);
@@ -54,7 +52,7 @@ public class FfmpegSlideRightIN {
         inAnimation.append("text='" + textModel.getText() + "':");
         inAnimation.append("shadowx=" + textModel.getTextShadowCommandX() + ":");
         inAnimation.append("shadowy=" + textModel.getTextShadowCommandY() + ":");
-        inAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + textShadowThickness + ":");
+        inAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + shadowAlpha + ":");
         inAnimation.append("borderw=" + textModel.getTextStrokeSize() + ":");
         inAnimation.append("bordercolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor()) + ":");
         // With x2=300, t1=1 and t2=2, x is 0, then 150 at t=1.5, then 300. A zero duration makes

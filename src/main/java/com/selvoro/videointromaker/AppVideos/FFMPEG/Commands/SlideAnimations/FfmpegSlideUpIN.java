@@ -33,14 +33,12 @@ public class FfmpegSlideUpIN {
         String y2 = textModel.getTextPositionCommandY();
 
         // Shadow
-        float textShadowThickness = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
+        float shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
         float strokeScrollPosition = Float.parseFloat(textModel.getTextStrokeOutputValue());
         // The cast truncates toward zero. Only stroke values of -1 or lower clear the shadow
         // alpha.
-        if ((int) strokeScrollPosition > -1) {
-
-        } else {
-            textShadowThickness = 0;
+        if ((int) strokeScrollPosition <= -1) {
+            shadowAlpha = 0;
         }
 
         //FFMPEG Command For The Animation
@@ -53,7 +51,7 @@ public class FfmpegSlideUpIN {
         inAnimation.append("text='" + textModel.getText() + "':");
         inAnimation.append("shadowx=" + textModel.getTextShadowCommandX() + ":");
         inAnimation.append("shadowy=" + textModel.getTextShadowCommandY() + ":");
-        inAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + textShadowThickness + ":");
+        inAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + shadowAlpha + ":");
         inAnimation.append("borderw=" + textModel.getTextStrokeSize() + ":");
         inAnimation.append("bordercolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor()) + ":");
         // With y2=400, t1=0 and t2=1.5, y is 1000, then 700 at t=0.75, then 400.

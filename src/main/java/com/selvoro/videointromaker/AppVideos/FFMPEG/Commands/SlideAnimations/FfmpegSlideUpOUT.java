@@ -30,33 +30,31 @@ public class FfmpegSlideUpOUT {
         String y1 = "1000";
         String y2 = textModel.getTextPositionCommandY();
         // Shadow
-        float textShadowThickness = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
+        float shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
         float strokeScrollPosition = Float.parseFloat(textModel.getTextStrokeOutputValue());
         // The cast truncates toward zero. Only stroke values of -1 or lower set the shadow alpha
         // to 0.
-        if ((int) strokeScrollPosition > -1) {
-
-        } else {
-            textShadowThickness = 0;
+        if ((int) strokeScrollPosition <= -1) {
+            shadowAlpha = 0;
         }
 
         //FFMPEG Command For The Animation
-        StringBuffer inAnimation = new StringBuffer();
-        inAnimation.append("drawtext=");
-        inAnimation.append("enable='between(t," + t1 + "," + t2 + ")':");
-        inAnimation.append("fontfile=" + fontpath + "/" + textModel.getFontPath() + ":");
-        inAnimation.append("fontsize=" + textModel.getCommandTextSize() + ":");
-        inAnimation.append("fontcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextColor()) + ":");
-        inAnimation.append("text='" + textModel.getText() + "':");
-        inAnimation.append("shadowx=" + textModel.getTextShadowCommandX() + ":");
-        inAnimation.append("shadowy=" + textModel.getTextShadowCommandY() + ":");
-        inAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + textShadowThickness + ":");
-        inAnimation.append("borderw=" + textModel.getTextStrokeSize() + ":");
-        inAnimation.append("bordercolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor()) + ":");
+        StringBuffer outAnimation = new StringBuffer();
+        outAnimation.append("drawtext=");
+        outAnimation.append("enable='between(t," + t1 + "," + t2 + ")':");
+        outAnimation.append("fontfile=" + fontpath + "/" + textModel.getFontPath() + ":");
+        outAnimation.append("fontsize=" + textModel.getCommandTextSize() + ":");
+        outAnimation.append("fontcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextColor()) + ":");
+        outAnimation.append("text='" + textModel.getText() + "':");
+        outAnimation.append("shadowx=" + textModel.getTextShadowCommandX() + ":");
+        outAnimation.append("shadowy=" + textModel.getTextShadowCommandY() + ":");
+        outAnimation.append("shadowcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor()) + "@" + shadowAlpha + ":");
+        outAnimation.append("borderw=" + textModel.getTextStrokeSize() + ":");
+        outAnimation.append("bordercolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor()) + ":");
         // With y2=200, t1=8 and t2=9, y is 200, then 600 at t=8.5, then 1000.
-        inAnimation.append("y='" + y2 + "+(" + y1 + "-" + y2 + ")*(t-" + t1 + ")/(" + t2 + "-" + t1 + ")':");
-        inAnimation.append("x=" + textModel.getTextPositionCommandX());
+        outAnimation.append("y='" + y2 + "+(" + y1 + "-" + y2 + ")*(t-" + t1 + ")/(" + t2 + "-" + t1 + ")':");
+        outAnimation.append("x=" + textModel.getTextPositionCommandX());
 
-        return inAnimation.toString();
+        return outAnimation.toString();
     }
 }
