@@ -52,10 +52,9 @@ public class FfmpegBounceDownOut {
 		// A thickness of 50 gives alpha 0.5. A non-numeric value makes parseFloat throw
 		// NumberFormatException.
 		float shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100;
-		float strokeValue = Float.parseFloat(textModel.getTextStrokeOutputValue());
+		int strokeScrollPosition = (int) Float.parseFloat(textModel.getTextStrokeOutputValue());
 		// The cast truncates toward zero, so only stroke values of -1 or less hide the shadow;
 		// -0.5 keeps it.
-		int strokeScrollPosition = (int) strokeValue;
 		if (strokeScrollPosition <= -1) {
 			shadowAlpha = 0;
 		}

@@ -26,8 +26,7 @@ public class FfmpegBounceInsideIN {
     public String setAnimation(TextModel textModel) {
 
         float shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100;
-        float strokeValue = Float.parseFloat(textModel.getTextStrokeOutputValue());
-        int strokeScrollPosition = (int) strokeValue;
+        int strokeScrollPosition = (int) Float.parseFloat(textModel.getTextStrokeOutputValue());
         if (strokeScrollPosition <= -1) {
             shadowAlpha = 0;
         }
@@ -50,10 +49,10 @@ public class FfmpegBounceInsideIN {
 
         // Gives 41 for the usual 40 steps. It is computed before the loop starts advancing
         // t_initial.
-        float number = (t_final - t_initial) / dur_interval + 1;
-        Log.e("n", number + "");
+        float stepCount = (t_final - t_initial) / dur_interval + 1;
+        Log.e("n", stepCount + "");
 
-        StringBuilder result_1 = new StringBuilder();
+        StringBuilder filterChain = new StringBuilder();
 
         float fontSize = textModel.getCommandTextSize();
 
@@ -72,8 +71,6 @@ public class FfmpegBounceInsideIN {
 
         for (float time = t_initial; time < t_final; time += dur_interval) {
 
-            float enable_t1;
-            float enable_t2;
 
             // t_initial serves as the running slice start. It is advanced only after t2 is taken,
             // so each slice begins where the previous one ended.
@@ -88,15 +85,13 @@ public class FfmpegBounceInsideIN {
                 t2 = t_final;
             }
 
-            enable_t1 = t1;
-            enable_t2 = t2;
             // shrink during the first half, grow slightly, then shrink again
             if (t1>=textModel.getAnimationINStartTime()&&t1<=(textModel.getAnimationINStartTime()+(textModel.getAnimationINDuration()/2))) {
                 // Shrinks by a fixed step while still above the target, then holds at the target.
                 // The middle range ends at duration/1.3, about 77% of the duration. At exactly the
                 // halfway point the first branch takes precedence.
                 if (FINAL_fontSize > fontSize) {
-                    FINAL_fontSize = FINAL_fontSize - (difference / number) * 2;
+                    FINAL_fontSize = FINAL_fontSize - (difference / stepCount) * 2;
                     Log.e("FINAL_fontSize_if", FINAL_fontSize + "");
                 } else {
                     FINAL_fontSize = fontSize;
@@ -107,14 +102,14 @@ public class FfmpegBounceInsideIN {
             }else{
                 FINAL_fontSize -= 2;
             }
-            Log.e("enable_t1", enable_t1 + "");
-            Log.e("enable_t2", enable_t2 + "");
+            Log.e("enable_t1", t1 + "");
+            Log.e("enable_t2", t2 + "");
             Log.e("FINAL_fontSize", FINAL_fontSize + "");
 
             StringBuilder result = new StringBuilder();
 
             result.append("drawtext=");
-            result.append("enable='between(t," + enable_t1 + "," + enable_t2 + ")':");
+            result.append("enable='between(t," + t1 + "," + t2 + ")':");
             result.append("fontfile=" + fontpath + "/" + textModel.getFontPath() + ":");
             result.append("fontsize=" + FINAL_fontSize + ":");
             result.append("fontcolor=" + FileHandler.getFileHandler().numberToHexColor(textModel.getTextColor()) + ":");
@@ -130,15 +125,15 @@ public class FfmpegBounceInsideIN {
 
 
             // Only a slice whose end passes t_final is appended without a separating comma.
-            if(enable_t2>t_final) {
-                result_1.append(result.toString());
+            if(t2>t_final) {
+                filterChain.append(result.toString());
             }else{
-               result_1.append(result.toString()+",");
+               filterChain.append(result.toString()+",");
             }
             Log.e("main_string", result.toString());
         }
-        Log.e("BounceInsideIN",result_1.toString());
+        Log.e("BounceInsideIN",filterChain.toString());
 
-        return result_1.toString();
+        return filterChain.toString();
     }
 }

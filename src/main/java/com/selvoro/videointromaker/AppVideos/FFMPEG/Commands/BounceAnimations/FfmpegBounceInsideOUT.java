@@ -26,8 +26,7 @@ public class FfmpegBounceInsideOUT {
 	public String setAnimation(TextModel textModel) {
 
 		float shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100;
-		float strokeValue = Float.parseFloat(textModel.getTextStrokeOutputValue());
-		int strokeScrollPosition = (int) strokeValue;
+		int strokeScrollPosition = (int) Float.parseFloat(textModel.getTextStrokeOutputValue());
 		if (strokeScrollPosition <= -1) {
 			shadowAlpha = 0;
 		}
@@ -47,7 +46,7 @@ public class FfmpegBounceInsideOUT {
 		float t1 = t_initial;
         Log.e("t1", t1 + "");
 
-		StringBuilder result_1 = new StringBuilder();
+		StringBuilder filterChain = new StringBuilder();
 
         // Starts at twice the text size, so 30 becomes 60.
         float fontSize = (textModel.getCommandTextSize()) * 2;
@@ -139,15 +138,15 @@ public class FfmpegBounceInsideOUT {
 
 
 			// Commas go between slices only.
-			if (result_1.length() > 0) {
-                result_1.append(",");
+			if (filterChain.length() > 0) {
+                filterChain.append(",");
             }
-            result_1.append(result.toString());
+            filterChain.append(result.toString());
 
             Log.e("main_string", result.toString());
 
         }
-        Log.e("Bounce_Result",result_1.toString());
-        return result_1.toString();
+        Log.e("Bounce_Result",filterChain.toString());
+        return filterChain.toString();
 	}
 }

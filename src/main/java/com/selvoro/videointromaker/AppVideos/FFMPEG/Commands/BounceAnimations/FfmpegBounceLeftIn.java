@@ -44,7 +44,7 @@ public class FfmpegBounceLeftIn {
 
         float t4 = (float) (model.getAnimationINStartTime() + (model.getAnimationINDuration() * 0.9));
 
-        float final_time = (float) (model.getAnimationINStartTime() + model.getAnimationINDuration());
+        float final_time = model.getAnimationINStartTime() + model.getAnimationINDuration();
 
 
         // Starting x for the slide.
@@ -60,107 +60,106 @@ public class FfmpegBounceLeftIn {
 
         // The shadow thickness percentage becomes the alpha after "@" in shadowcolor, so "50"
         // gives 0.5. A non-numeric value makes parseFloat throw.
-        float steke_opacity = (Float.parseFloat(model.getTextShadowThicknessOutputValue())) / 100;
+        float shadowAlpha = (Float.parseFloat(model.getTextShadowThicknessOutputValue())) / 100;
 
-        float value = Float.parseFloat(model.getTextStrokeOutputValue());
-        int mprogress = (int) value;
+        int strokeValue = (int) Float.parseFloat(model.getTextStrokeOutputValue());
 
         // The stroke value is truncated toward zero first, so only values of -1 or below hide the
         // shadow; -0.5 keeps it.
-        if ( mprogress <= -1) {
+        if ( strokeValue <= -1) {
 
-            steke_opacity = 0 ;
+            shadowAlpha = 0 ;
 
         }
 
-        StringBuffer percentage = new StringBuffer();
+        StringBuffer command = new StringBuffer();
 
-        percentage.append("drawtext=");
-        percentage.append("enable='between(t,").append(start_time).append(",").append(end_time).append(")':");
-        percentage.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
-        percentage.append("fontsize=").append(model.getCommandTextSize()).append(":");
-        percentage.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
-        percentage.append("text='").append(model.getText()).append("':");
-        percentage.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
-        percentage.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
-        percentage.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(steke_opacity).append(":");
-        percentage.append("borderw=").append(model.getTextStrokeSize()).append(":");
-        percentage.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
+        command.append("drawtext=");
+        command.append("enable='between(t,").append(start_time).append(",").append(end_time).append(")':");
+        command.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
+        command.append("fontsize=").append(model.getCommandTextSize()).append(":");
+        command.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
+        command.append("text='").append(model.getText()).append("':");
+        command.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
+        command.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
+        command.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
+        command.append("borderw=").append(model.getTextStrokeSize()).append(":");
+        command.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
         // Linear move from INITIAL_X at start_time to FINAL_X at end_time. With a model x of 100
         // and the timings above, t = 2.3 gives 1000 + (100 - 1000) * 0.5 = 550. A zero duration
         // makes the divisor zero.
-        percentage.append("x='").append(INITIAL_X).append("+(").append(FINAL_X).append("-").append(INITIAL_X).append(")*(t-").append(start_time).append(")/(").append(end_time).append("-").append(start_time).append(")':");
-        percentage.append("y=").append(model.getTextPositionCommandY()).append(",");
+        command.append("x='").append(INITIAL_X).append("+(").append(FINAL_X).append("-").append(INITIAL_X).append(")*(t-").append(start_time).append(")/(").append(end_time).append("-").append(start_time).append(")':");
+        command.append("y=").append(model.getTextPositionCommandY()).append(",");
 
 
 
-        percentage.append("drawtext=");
-        percentage.append("enable='between(t,").append(end_time).append(",").append(t2).append(")':");
+        command.append("drawtext=");
+        command.append("enable='between(t,").append(end_time).append(",").append(t2).append(")':");
 
-        percentage.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
-        percentage.append("fontsize=").append(model.getCommandTextSize()).append(":");
-        percentage.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
-        percentage.append("text='").append(model.getText()).append("':");
-        percentage.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
-        percentage.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
-        percentage.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(steke_opacity).append(":");
-        percentage.append("borderw=").append(model.getTextStrokeSize()).append(":");
-        percentage.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
+        command.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
+        command.append("fontsize=").append(model.getCommandTextSize()).append(":");
+        command.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
+        command.append("text='").append(model.getText()).append("':");
+        command.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
+        command.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
+        command.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
+        command.append("borderw=").append(model.getTextStrokeSize()).append(":");
+        command.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
         // Overshoot and rebound: left by 20, right by 20, left by 20, then rest at the model x.
-        percentage.append("x=").append(FINAL_X_ONE).append(":");
-        percentage.append("y=").append(model.getTextPositionCommandY()).append(",");
+        command.append("x=").append(FINAL_X_ONE).append(":");
+        command.append("y=").append(model.getTextPositionCommandY()).append(",");
 
 
-        percentage.append("drawtext=");
-        percentage.append("enable='between(t,").append(t2).append(",").append(t3).append(")':");
+        command.append("drawtext=");
+        command.append("enable='between(t,").append(t2).append(",").append(t3).append(")':");
 
-        percentage.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
-        percentage.append("fontsize=").append(model.getCommandTextSize()).append(":");
-        percentage.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
-        percentage.append("text='").append(model.getText()).append("':");
-        percentage.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
-        percentage.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
-        percentage.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(steke_opacity).append(":");
-        percentage.append("borderw=").append(model.getTextStrokeSize()).append(":");
-        percentage.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
-        percentage.append("x=").append(FINAL_X_TWO).append(":");
-        percentage.append("y=").append(model.getTextPositionCommandY()).append(",");
-
-
-
-        percentage.append("drawtext=");
-        percentage.append("enable='between(t,").append(t3).append(",").append(t4).append(")':");
-
-        percentage.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
-        percentage.append("fontsize=").append(model.getCommandTextSize()).append(":");
-        percentage.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
-        percentage.append("text='").append(model.getText()).append("':");
-        percentage.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
-        percentage.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
-        percentage.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(steke_opacity).append(":");
-        percentage.append("borderw=").append(model.getTextStrokeSize()).append(":");
-        percentage.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
-        percentage.append("x=").append(FINAL_X_ONE).append(":");
-        percentage.append("y=").append(model.getTextPositionCommandY()).append(",");
+        command.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
+        command.append("fontsize=").append(model.getCommandTextSize()).append(":");
+        command.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
+        command.append("text='").append(model.getText()).append("':");
+        command.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
+        command.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
+        command.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
+        command.append("borderw=").append(model.getTextStrokeSize()).append(":");
+        command.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
+        command.append("x=").append(FINAL_X_TWO).append(":");
+        command.append("y=").append(model.getTextPositionCommandY()).append(",");
 
 
 
-        percentage.append("drawtext=");
-        percentage.append("enable='between(t,").append(t4).append(",").append(final_time).append(")':");
-        percentage.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
-        percentage.append("fontsize=").append(model.getCommandTextSize()).append(":");
-        percentage.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
-        percentage.append("text='").append(model.getText()).append("':");
-        percentage.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
-        percentage.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
-        percentage.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(steke_opacity).append(":");
-        percentage.append("borderw=").append(model.getTextStrokeSize()).append(":");
-        percentage.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
-        percentage.append("x=").append(FINAL_X).append(":");
+        command.append("drawtext=");
+        command.append("enable='between(t,").append(t3).append(",").append(t4).append(")':");
+
+        command.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
+        command.append("fontsize=").append(model.getCommandTextSize()).append(":");
+        command.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
+        command.append("text='").append(model.getText()).append("':");
+        command.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
+        command.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
+        command.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
+        command.append("borderw=").append(model.getTextStrokeSize()).append(":");
+        command.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
+        command.append("x=").append(FINAL_X_ONE).append(":");
+        command.append("y=").append(model.getTextPositionCommandY()).append(",");
+
+
+
+        command.append("drawtext=");
+        command.append("enable='between(t,").append(t4).append(",").append(final_time).append(")':");
+        command.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
+        command.append("fontsize=").append(model.getCommandTextSize()).append(":");
+        command.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
+        command.append("text='").append(model.getText()).append("':");
+        command.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
+        command.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
+        command.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
+        command.append("borderw=").append(model.getTextStrokeSize()).append(":");
+        command.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
+        command.append("x=").append(FINAL_X).append(":");
         // This is the last filter in the chain, so it has no trailing comma.
-        percentage.append("y=").append(model.getTextPositionCommandY());
+        command.append("y=").append(model.getTextPositionCommandY());
 
-        return percentage.toString();
+        return command.toString();
 
 
     }

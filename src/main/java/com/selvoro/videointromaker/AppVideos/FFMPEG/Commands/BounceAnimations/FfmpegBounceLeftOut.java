@@ -43,7 +43,7 @@ public class FfmpegBounceLeftOut {
 
         float t4 = (float) (model.getAnimationOUTStartTime() + (model.getAnimationOUTDuration() * 0.4));
 
-        float final_time = (float) (model.getAnimationOUTStartTime() + model.getAnimationOUTDuration());
+        float final_time = model.getAnimationOUTStartTime() + model.getAnimationOUTDuration();
 
         String INITIAL_X = model.getTextPositionCommandX();
 
@@ -56,108 +56,107 @@ public class FfmpegBounceLeftOut {
 
         // The shadow thickness percentage becomes the alpha after "@" in shadowcolor, so "50"
         // gives 0.5. A non-numeric value makes parseFloat throw.
-        float steke_opacity = (Float.parseFloat(model.getTextShadowThicknessOutputValue())) / 100;
+        float shadowAlpha = (Float.parseFloat(model.getTextShadowThicknessOutputValue())) / 100;
 
-        float value = Float.parseFloat(model.getTextStrokeOutputValue());
-        int mprogress = (int) value;
+        int strokeValue = (int) Float.parseFloat(model.getTextStrokeOutputValue());
 
         // The stroke value is truncated toward zero first, so only values of -1 or below hide the
         // shadow.
-        if ( mprogress <= -1) {
-            steke_opacity = 0;
+        if ( strokeValue <= -1) {
+            shadowAlpha = 0;
         }
 
 
-        StringBuffer time_m = new StringBuffer();
+        StringBuffer command = new StringBuffer();
 
 
-        time_m.append("drawtext=");
-        time_m.append("enable='between(t,").append(start_time).append(",").append(end_time).append(")':");
+        command.append("drawtext=");
+        command.append("enable='between(t,").append(start_time).append(",").append(end_time).append(")':");
 
-        time_m.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
-        time_m.append("fontsize=").append(model.getCommandTextSize()).append(":");
-        time_m.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
-        time_m.append("text='").append(model.getText()).append("':");
-        time_m.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
-        time_m.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
-        time_m.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(steke_opacity).append(":");
-        time_m.append("borderw=").append(model.getTextStrokeSize()).append(":");
-        time_m.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
+        command.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
+        command.append("fontsize=").append(model.getCommandTextSize()).append(":");
+        command.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
+        command.append("text='").append(model.getText()).append("':");
+        command.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
+        command.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
+        command.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
+        command.append("borderw=").append(model.getTextStrokeSize()).append(":");
+        command.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
         // Wobble order: -20, +20, -20, then the model x held until the slide starts.
-        time_m.append("x=").append(FINAL_X_ONE).append(":");
-        time_m.append("y=").append(model.getTextPositionCommandY()).append(",");
+        command.append("x=").append(FINAL_X_ONE).append(":");
+        command.append("y=").append(model.getTextPositionCommandY()).append(",");
 
 
-        time_m.append("drawtext=");
-        time_m.append("enable='between(t,").append(end_time).append(",").append(t2).append(")':");
+        command.append("drawtext=");
+        command.append("enable='between(t,").append(end_time).append(",").append(t2).append(")':");
 
-        time_m.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
-        time_m.append("fontsize=").append(model.getCommandTextSize()).append(":");
-        time_m.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
-        time_m.append("text='").append(model.getText()).append("':");
-        time_m.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
-        time_m.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
-        time_m.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(steke_opacity).append(":");
-        time_m.append("borderw=").append(model.getTextStrokeSize()).append(":");
-        time_m.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
-        time_m.append("x=").append(FINAL_X_TWO).append(":");
-        time_m.append("y=").append(model.getTextPositionCommandY()).append(",");
-
-
-
-        time_m.append("drawtext=");
-        time_m.append("enable='between(t,").append(t2).append(",").append(t3).append(")':");
-
-        time_m.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
-        time_m.append("fontsize=").append(model.getCommandTextSize()).append(":");
-        time_m.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
-        time_m.append("text='").append(model.getText()).append("':");
-        time_m.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
-        time_m.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
-        time_m.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(steke_opacity).append(":");
-        time_m.append("borderw=").append(model.getTextStrokeSize()).append(":");
-        time_m.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
-        time_m.append("x=").append(FINAL_X_ONE).append(":");
-        time_m.append("y=").append(model.getTextPositionCommandY()).append(",");
+        command.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
+        command.append("fontsize=").append(model.getCommandTextSize()).append(":");
+        command.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
+        command.append("text='").append(model.getText()).append("':");
+        command.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
+        command.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
+        command.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
+        command.append("borderw=").append(model.getTextStrokeSize()).append(":");
+        command.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
+        command.append("x=").append(FINAL_X_TWO).append(":");
+        command.append("y=").append(model.getTextPositionCommandY()).append(",");
 
 
 
+        command.append("drawtext=");
+        command.append("enable='between(t,").append(t2).append(",").append(t3).append(")':");
+
+        command.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
+        command.append("fontsize=").append(model.getCommandTextSize()).append(":");
+        command.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
+        command.append("text='").append(model.getText()).append("':");
+        command.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
+        command.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
+        command.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
+        command.append("borderw=").append(model.getTextStrokeSize()).append(":");
+        command.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
+        command.append("x=").append(FINAL_X_ONE).append(":");
+        command.append("y=").append(model.getTextPositionCommandY()).append(",");
 
 
-        time_m.append("drawtext=");
-        time_m.append("enable='between(t,").append(t3).append(",").append(t4).append(")':");
 
-        time_m.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
-        time_m.append("fontsize=").append(model.getCommandTextSize()).append(":");
-        time_m.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
-        time_m.append("text='").append(model.getText()).append("':");
-        time_m.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
-        time_m.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
-        time_m.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(steke_opacity).append(":");
-        time_m.append("borderw=").append(model.getTextStrokeSize()).append(":");
-        time_m.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
-        time_m.append("x=").append(INITIAL_X).append(":");
-        time_m.append("y=").append(model.getTextPositionCommandY()).append(",");
 
-        time_m.append("drawtext=");
-        time_m.append("enable='between(t,").append(t4).append(",").append(final_time).append(")':");
 
-        time_m.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
-        time_m.append("fontsize=").append(model.getCommandTextSize()).append(":");
-        time_m.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
-        time_m.append("text='").append(model.getText()).append("':");
-        time_m.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
-        time_m.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
-        time_m.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(steke_opacity).append(":");
-        time_m.append("borderw=").append(model.getTextStrokeSize()).append(":");
-        time_m.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
+        command.append("drawtext=");
+        command.append("enable='between(t,").append(t3).append(",").append(t4).append(")':");
+
+        command.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
+        command.append("fontsize=").append(model.getCommandTextSize()).append(":");
+        command.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
+        command.append("text='").append(model.getText()).append("':");
+        command.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
+        command.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
+        command.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
+        command.append("borderw=").append(model.getTextStrokeSize()).append(":");
+        command.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
+        command.append("x=").append(INITIAL_X).append(":");
+        command.append("y=").append(model.getTextPositionCommandY()).append(",");
+
+        command.append("drawtext=");
+        command.append("enable='between(t,").append(t4).append(",").append(final_time).append(")':");
+
+        command.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
+        command.append("fontsize=").append(model.getCommandTextSize()).append(":");
+        command.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
+        command.append("text='").append(model.getText()).append("':");
+        command.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
+        command.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
+        command.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
+        command.append("borderw=").append(model.getTextStrokeSize()).append(":");
+        command.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
         // Linear move from INITIAL_X at t4 to 0 at final_time. In the example above, t = 6.4 gives
         // half the model x. A zero duration makes t4 equal final_time and the divisor zero.
-        time_m.append("x='").append(INITIAL_X).append("+(").append(FINAL_X).append("-").append(INITIAL_X).append(")*(t-").append(t4).append(")/(").append(final_time).append("-").append(t4).append(")':");
+        command.append("x='").append(INITIAL_X).append("+(").append(FINAL_X).append("-").append(INITIAL_X).append(")*(t-").append(t4).append(")/(").append(final_time).append("-").append(t4).append(")':");
         // This is the last filter in the chain, so it has no trailing comma.
-        time_m.append("y=").append(model.getTextPositionCommandY());
+        command.append("y=").append(model.getTextPositionCommandY());
 
 
-        return time_m.toString();
+        return command.toString();
     }
 }

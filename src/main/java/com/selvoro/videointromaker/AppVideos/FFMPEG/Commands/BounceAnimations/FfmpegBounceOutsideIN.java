@@ -24,19 +24,18 @@ public class FfmpegBounceOutsideIN {
     }
 
     public String setAnimation(TextModel model) {
-        float steke_opacity = (Float.parseFloat(model.getTextShadowThicknessOutputValue())) / 100;
-        float value = Float.parseFloat(model.getTextStrokeOutputValue());
-        int mprogress = (int) value;
+        float shadowAlpha = (Float.parseFloat(model.getTextShadowThicknessOutputValue())) / 100;
+        int strokeValue = (int) Float.parseFloat(model.getTextStrokeOutputValue());
 
-        if (mprogress <= -1) {
-            steke_opacity = 0;
+        if (strokeValue <= -1) {
+            shadowAlpha = 0;
         }
 
         float t_initial = model.getAnimationINStartTime();
 
         Log.e("t_initial", t_initial+"");
 
-        // A 2 s duration gives 0.05 s slices, so the loop runs about 40 times and n is about 41.
+        // A 2 s duration gives 0.05 s slices, so the loop runs about 40 times and stepCount is about 41.
         float dur_interval = (float) (model.getAnimationINDuration()*0.025);
 
         Log.e("dur_interval", dur_interval +"");
@@ -47,19 +46,19 @@ public class FfmpegBounceOutsideIN {
 
         // A zero or negative duration puts final_time at or before the start, so the loop doesn't
         // run and an empty string is returned.
-        float final_time = ((float)model.getAnimationINStartTime() + (float)model.getAnimationINDuration());
+        float final_time = (model.getAnimationINStartTime() + model.getAnimationINDuration());
 
-        float n = ((final_time-t_initial) /dur_interval)+1;
+        float stepCount = ((final_time-t_initial) /dur_interval)+1;
 
-        Log.e("n", n+"");
+        Log.e("n", stepCount+"");
 
-        StringBuilder time_m = new StringBuilder();
+        StringBuilder filterChain = new StringBuilder();
 
         float INITIAL_FONT=model.getCommandTextSize();
 
-        String y =  String.valueOf(model.getTextPositionCommandY());
+        String y =  model.getTextPositionCommandY();
 
-        String x =  String.valueOf(model.getTextPositionCommandX());
+        String x =  model.getTextPositionCommandX();
 
         float Final_fontSize=0;
 
@@ -79,19 +78,16 @@ public class FfmpegBounceOutsideIN {
                 t2=  final_time;
             }
 
-            float  enable_t1 = t1;
 
-            float  enable_t2 = t2;
-
-            // In the first half each slice adds 2/n of the target size, so the text reaches about
+            // In the first half each slice adds 2/stepCount of the target size, so the text reaches about
             // full size near the middle. Once the size is at or above the target, it is set to the
             // target.
-            if(t1>=model.getAnimationINStartTime() && t1 <=((float)model.getAnimationINStartTime() + (float)model.getAnimationINDuration()/2))
+            if(t1>=model.getAnimationINStartTime() && t1 <=(model.getAnimationINStartTime() + model.getAnimationINDuration()/2))
             {
 
                 if(Final_fontSize<INITIAL_FONT) {
 
-                    Final_fontSize =  Final_fontSize + (INITIAL_FONT / n) * 2;
+                    Final_fontSize =  Final_fontSize + (INITIAL_FONT / stepCount) * 2;
 
                 }
                 else {
@@ -100,7 +96,7 @@ public class FfmpegBounceOutsideIN {
                 }
 
             }
-            else if (t1 >= ((float)model.getAnimationINStartTime() + (float)model.getAnimationINDuration() /2) && t1<=((float)model.getAnimationINStartTime() + (float)model.getAnimationINDuration() /1.3))
+            else if (t1 >= (model.getAnimationINStartTime() + model.getAnimationINDuration() /2) && t1<=(model.getAnimationINStartTime() + model.getAnimationINDuration() /1.3))
             {
                 // Between half and 1/1.3 (about 77%) of the window the size drops by a fixed 2 per
                 // slice, whatever the target size; later slices add 2 back.
@@ -113,40 +109,40 @@ public class FfmpegBounceOutsideIN {
 
 
 
-            Log.e("enable_t1", enable_t1+"");
+            Log.e("enable_t1", t1+"");
 
-            Log.e("enable_t2", enable_t2+"");
+            Log.e("enable_t2", t2+"");
 
             Log.e("FINAL_fontSize", Final_fontSize+"");
 
-            StringBuilder time_m1 = new StringBuilder();
-            time_m1.append("drawtext=");
-            time_m1.append("enable='between(t,").append(enable_t1).append(",").append(enable_t2).append(")':");
+            StringBuilder filter = new StringBuilder();
+            filter.append("drawtext=");
+            filter.append("enable='between(t,").append(t1).append(",").append(t2).append(")':");
 
-            time_m1.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
-            time_m1.append("fontsize=").append(Final_fontSize).append(":");
-            time_m1.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
-            time_m1.append("text='").append(model.getText()).append("':");
-            time_m1.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
-            time_m1.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
-            time_m1.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(steke_opacity).append(":");
-            time_m1.append("borderw=").append(model.getTextStrokeSize()).append(":");
-            time_m1.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
-            time_m1.append("y=").append(y).append(":");
-            time_m1.append("x=").append(x);
+            filter.append("fontfile=").append(fontpath).append("/").append(model.getFontPath()).append(":");
+            filter.append("fontsize=").append(Final_fontSize).append(":");
+            filter.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextColor())).append(":");
+            filter.append("text='").append(model.getText()).append("':");
+            filter.append("shadowx=").append(model.getTextShadowCommandX()).append(":");
+            filter.append("shadowy=").append(model.getTextShadowCommandY()).append(":");
+            filter.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
+            filter.append("borderw=").append(model.getTextStrokeSize()).append(":");
+            filter.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(model.getTextStrokeColor())).append(":");
+            filter.append("y=").append(y).append(":");
+            filter.append("x=").append(x);
 
             // Filters are joined by commas; the separator is left off only when this slice ends
             // after final_time.
-            if(enable_t2>final_time){
-                time_m.append(time_m1.toString());
+            if(t2>final_time){
+                filterChain.append(filter.toString());
             }else {
-                time_m.append(time_m1.toString()).append(",");
+                filterChain.append(filter.toString()).append(",");
             }
         }
 
-        Cmd.getInstance().printLongLog(String.valueOf(time_m));
+        Cmd.getInstance().printLongLog(filterChain.toString());
 
-        return time_m.toString();
+        return filterChain.toString();
     }
 
 }

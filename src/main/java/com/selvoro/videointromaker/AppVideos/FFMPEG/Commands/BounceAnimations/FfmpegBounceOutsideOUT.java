@@ -30,8 +30,8 @@ public class FfmpegBounceOutsideOUT {
         // Shadow thickness is a percentage turned into an alpha, e.g. 50 gives 0.5; a stroke value
         // of -1 or below hides the shadow.
         float textShadowAlpha= Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100;
-        int textStrokeSize = (int) Float.parseFloat(textModel.getTextStrokeOutputValue());
-        if(textStrokeSize<=-1)
+        int strokeValue = (int) Float.parseFloat(textModel.getTextStrokeOutputValue());
+        if(strokeValue<=-1)
             textShadowAlpha=0;
         float t_initial=textModel.getAnimationOUTStartTime();
         Log.e("t_initial",t_initial+"");
@@ -47,7 +47,7 @@ public class FfmpegBounceOutsideOUT {
         if(textModel.getVideoDuration()-t_final>2)
             t_final=textModel.getAnimationOUTStartTime() + textModel.getAnimationOUTDuration()*2;
         Log.e("t_final",t_final+"");
-        StringBuilder result_1= new StringBuilder();
+        StringBuilder filterChain= new StringBuilder();
 
 
         fontSize=textModel.getCommandTextSize();
@@ -119,13 +119,13 @@ public class FfmpegBounceOutsideOUT {
 
 
             // Commas go between slices only.
-            if (result_1.length() > 0)
-                result_1.append(",");
-            result_1.append(result.toString());
+            if (filterChain.length() > 0)
+                filterChain.append(",");
+            filterChain.append(result.toString());
             Log.e("main_string",result+"");
         }
 
-        Log.e("Bounce_Result",result_1.toString());
-        return result_1.toString();
+        Log.e("Bounce_Result",filterChain.toString());
+        return filterChain.toString();
     }
 }

@@ -40,8 +40,8 @@ public class FfmpegBounceRightIn  {
         // Shadow thickness percentage becomes an alpha, e.g. 40 gives 0.4; a stroke value of -1 or
         // below makes the shadow fully transparent.
         float textShadowAlpha= Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100;
-        int textStrokeSize = (int) Float.parseFloat(textModel.getTextStrokeOutputValue());
-        if(textStrokeSize<=-1)
+        int strokeValue = (int) Float.parseFloat(textModel.getTextStrokeOutputValue());
+        if(strokeValue<=-1)
             textShadowAlpha=0;
         StringBuffer result = new StringBuffer();
         result.append("drawtext=");

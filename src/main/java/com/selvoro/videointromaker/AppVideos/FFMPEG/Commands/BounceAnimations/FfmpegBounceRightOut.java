@@ -41,8 +41,8 @@ public class FfmpegBounceRightOut {
         // Percentage becomes an alpha, e.g. 25 gives 0.25; a stroke value of -1 or below makes the
         // shadow fully transparent.
         float textShadowAlpha= Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100;
-        int textStrokeSize = (int) Float.parseFloat(textModel.getTextStrokeOutputValue());
-        if(textStrokeSize<=-1)
+        int strokeValue = (int) Float.parseFloat(textModel.getTextStrokeOutputValue());
+        if(strokeValue<=-1)
             textShadowAlpha=0;
         StringBuffer result = new StringBuffer();
         result.append("drawtext=");

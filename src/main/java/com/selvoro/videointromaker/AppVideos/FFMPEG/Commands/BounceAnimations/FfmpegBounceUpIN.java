@@ -41,20 +41,20 @@ public class FfmpegBounceUpIN {
         float t6 = textModel.getAnimationINStartTime() + textModel.getAnimationINDuration();
 
         // These y values are ffmpeg expression strings, not numbers. The offsets are wrapped in
-        // parentheses so they stay intact when spliced into larger expressions. v3 is 20 pixels
-        // above the final position and v4 is 20 below.
-        String v1 = "0";
-        String v2 = textModel.getTextPositionCommandY(); //center
-        String v3 = "(" + textModel.getTextPositionCommandY() + "+(-20))";
-        String v4 = "(" + textModel.getTextPositionCommandY() + "+(+20))";
-        float shval;
+        // parentheses so they stay intact when spliced into larger expressions. y3 is 20 pixels
+        // above the final position and y4 is 20 below.
+        String y1 = "0";
+        String y2 = textModel.getTextPositionCommandY(); //center
+        String y3 = "(" + textModel.getTextPositionCommandY() + "+(-20))";
+        String y4 = "(" + textModel.getTextPositionCommandY() + "+(+20))";
+        float shadowAlpha;
         // The shadow thickness becomes the alpha after "@" in the shadow colour, so "50" gives
         // 0.5. A non-numeric thickness or stroke value makes Float.parseFloat throw before any
         // filter is built.
-        shval = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100F;
+        shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100F;
         float strokeVal = Float.parseFloat(textModel.getTextStrokeOutputValue());
         // The shadow is drawn fully transparent only when the stroke output value is -1 or less.
-        if (strokeVal <= -1) shval = 0f;
+        if (strokeVal <= -1) shadowAlpha = 0f;
 
         // Every filter but the last ends with a comma, so the five form one chain. The last has
         // none, which leaves what follows to the caller.
@@ -72,12 +72,12 @@ public class FfmpegBounceUpIN {
         textCommand.append("text='").append(textModel.getText()).append("':");
         textCommand.append("shadowx=").append(textModel.getTextShadowCommandX()).append(":");
         textCommand.append("shadowy=").append(textModel.getTextShadowCommandY()).append(":");
-        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shval).append(":");
+        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
         textCommand.append("borderw=").append(textModel.getTextStrokeSize()).append(":");
         textCommand.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor())).append(":");
         // Linear drop: y is 0 at t1 and the target position at t2. At the midpoint (t1 + t2) / 2,
         // y is half the target value.
-        textCommand.append("y='").append(v1).append("+(").append(v2).append("-").append(v1).append(")*(t-").append(t1).append(")/(").append(t2).append("-").append(t1).append(")':");
+        textCommand.append("y='").append(y1).append("+(").append(y2).append("-").append(y1).append(")*(t-").append(t1).append(")/(").append(t2).append("-").append(t1).append(")':");
         textCommand.append("x=").append(textModel.getTextPositionCommandX()).append(",");
 
 //hold at V3
@@ -90,10 +90,10 @@ public class FfmpegBounceUpIN {
         textCommand.append("text='").append(textModel.getText()).append("':");
         textCommand.append("shadowx=").append(textModel.getTextShadowCommandX()).append(":");
         textCommand.append("shadowy=").append(textModel.getTextShadowCommandY()).append(":");
-        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shval).append(":");
+        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
         textCommand.append("borderw=").append(textModel.getTextStrokeSize()).append(":");
         textCommand.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor())).append(":");
-        textCommand.append("y=").append(v3).append(":");
+        textCommand.append("y=").append(y3).append(":");
         textCommand.append("x=").append(textModel.getTextPositionCommandX()).append(",");
 
 //hold at V4
@@ -106,10 +106,10 @@ public class FfmpegBounceUpIN {
         textCommand.append("text='").append(textModel.getText()).append("':");
         textCommand.append("shadowx=").append(textModel.getTextShadowCommandX()).append(":");
         textCommand.append("shadowy=").append(textModel.getTextShadowCommandY()).append(":");
-        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shval).append(":");
+        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
         textCommand.append("borderw=").append(textModel.getTextStrokeSize()).append(":");
         textCommand.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor())).append(":");
-        textCommand.append("y=").append(v4).append(":");
+        textCommand.append("y=").append(y4).append(":");
         textCommand.append("x=").append(textModel.getTextPositionCommandX()).append(",");
 
 //hold at V3
@@ -122,10 +122,10 @@ public class FfmpegBounceUpIN {
         textCommand.append("text='").append(textModel.getText()).append("':");
         textCommand.append("shadowx=").append(textModel.getTextShadowCommandX()).append(":");
         textCommand.append("shadowy=").append(textModel.getTextShadowCommandY()).append(":");
-        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shval).append(":");
+        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
         textCommand.append("borderw=").append(textModel.getTextStrokeSize()).append(":");
         textCommand.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor())).append(":");
-        textCommand.append("y=").append(v3).append(":");
+        textCommand.append("y=").append(y3).append(":");
         textCommand.append("x=").append(textModel.getTextPositionCommandX()).append(",");
 
 //settle at V2
@@ -138,10 +138,10 @@ public class FfmpegBounceUpIN {
         textCommand.append("text='").append(textModel.getText()).append("':");
         textCommand.append("shadowx=").append(textModel.getTextShadowCommandX()).append(":");
         textCommand.append("shadowy=").append(textModel.getTextShadowCommandY()).append(":");
-        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shval).append(":");
+        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
         textCommand.append("borderw=").append(textModel.getTextStrokeSize()).append(":");
         textCommand.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor())).append(":");
-        textCommand.append("y=").append(v2).append(":");
+        textCommand.append("y=").append(y2).append(":");
         textCommand.append("x=").append(textModel.getTextPositionCommandX());
 
 

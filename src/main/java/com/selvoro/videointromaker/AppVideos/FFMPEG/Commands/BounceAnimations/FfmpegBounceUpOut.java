@@ -39,21 +39,21 @@ public class FfmpegBounceUpOut {
         float t5 = (float) (textModel.getAnimationOUTStartTime() + textModel.getAnimationOUTDuration() * 0.40);
         float t6 = textModel.getAnimationOUTStartTime() + textModel.getAnimationOUTDuration();
 
-        // These y values are ffmpeg expression strings. v1 is the top edge, v2 is 20 pixels above
-        // the text's position and v3 is 20 below. The parentheses keep each offset intact inside
+        // These y values are ffmpeg expression strings. y1 is the top edge, y2 is 20 pixels above
+        // the text's position and y3 is 20 below. The parentheses keep each offset intact inside
         // larger expressions.
-        String v1 = "0";
-        String v2 = "(" + textModel.getTextPositionCommandY() + "+(-20))";
-        String v3 = "(" + textModel.getTextPositionCommandY() + "+(+20))";
-        String v4 = textModel.getTextPositionCommandY(); //center
-        float shval;
+        String y1 = "0";
+        String y2 = "(" + textModel.getTextPositionCommandY() + "+(-20))";
+        String y3 = "(" + textModel.getTextPositionCommandY() + "+(+20))";
+        String y4 = textModel.getTextPositionCommandY(); //center
+        float shadowAlpha;
         // The shadow thickness becomes the alpha after "@" in the shadow colour, so "50" gives
         // 0.5. A non-numeric thickness or stroke value makes Float.parseFloat throw.
-        shval = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100F;
+        shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100F;
         float strokeVal = Float.parseFloat(textModel.getTextStrokeOutputValue());
         // Here the shadow becomes transparent only when the stroke output value is -1 or less, so
         // any non-negative value keeps it.
-        if (strokeVal <= -1) shval = 0f;
+        if (strokeVal <= -1) shadowAlpha = 0f;
 
 
         // Every filter but the last ends with a comma, so the five form one chain. The last has
@@ -72,10 +72,10 @@ public class FfmpegBounceUpOut {
         textCommand.append("text='").append(textModel.getText()).append("':");
         textCommand.append("shadowx=").append(textModel.getTextShadowCommandX()).append(":");
         textCommand.append("shadowy=").append(textModel.getTextShadowCommandY()).append(":");
-        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shval).append(":");
+        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
         textCommand.append("borderw=").append(textModel.getTextStrokeSize()).append(":");
         textCommand.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor())).append(":");
-        textCommand.append("y=").append(v2).append(":");
+        textCommand.append("y=").append(y2).append(":");
         textCommand.append("x=").append(textModel.getTextPositionCommandX()).append(",");
 
 //hold at V3
@@ -88,10 +88,10 @@ public class FfmpegBounceUpOut {
         textCommand.append("text='").append(textModel.getText()).append("':");
         textCommand.append("shadowx=").append(textModel.getTextShadowCommandX()).append(":");
         textCommand.append("shadowy=").append(textModel.getTextShadowCommandY()).append(":");
-        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shval).append(":");
+        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
         textCommand.append("borderw=").append(textModel.getTextStrokeSize()).append(":");
         textCommand.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor())).append(":");
-        textCommand.append("y=").append(v3).append(":");
+        textCommand.append("y=").append(y3).append(":");
         textCommand.append("x=").append(textModel.getTextPositionCommandX()).append(",");
 
 //hold at V2
@@ -104,10 +104,10 @@ public class FfmpegBounceUpOut {
         textCommand.append("text='").append(textModel.getText()).append("':");
         textCommand.append("shadowx=").append(textModel.getTextShadowCommandX()).append(":");
         textCommand.append("shadowy=").append(textModel.getTextShadowCommandY()).append(":");
-        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shval).append(":");
+        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
         textCommand.append("borderw=").append(textModel.getTextStrokeSize()).append(":");
         textCommand.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor())).append(":");
-        textCommand.append("y=").append(v2).append(":");
+        textCommand.append("y=").append(y2).append(":");
         textCommand.append("x=").append(textModel.getTextPositionCommandX()).append(",");
 
 //hold at V4
@@ -120,10 +120,10 @@ public class FfmpegBounceUpOut {
         textCommand.append("text='").append(textModel.getText()).append("':");
         textCommand.append("shadowx=").append(textModel.getTextShadowCommandX()).append(":");
         textCommand.append("shadowy=").append(textModel.getTextShadowCommandY()).append(":");
-        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shval).append(":");
+        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
         textCommand.append("borderw=").append(textModel.getTextStrokeSize()).append(":");
         textCommand.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor())).append(":");
-        textCommand.append("y=").append(v4).append(":");
+        textCommand.append("y=").append(y4).append(":");
         textCommand.append("x=").append(textModel.getTextPositionCommandX()).append(",");
 
 //V4 -> V1
@@ -136,12 +136,12 @@ public class FfmpegBounceUpOut {
         textCommand.append("text='").append(textModel.getText()).append("':");
         textCommand.append("shadowx=").append(textModel.getTextShadowCommandX()).append(":");
         textCommand.append("shadowy=").append(textModel.getTextShadowCommandY()).append(":");
-        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shval).append(":");
+        textCommand.append("shadowcolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextShadowColor())).append("@").append(shadowAlpha).append(":");
         textCommand.append("borderw=").append(textModel.getTextStrokeSize()).append(":");
         textCommand.append("bordercolor=").append(FileHandler.getFileHandler().numberToHexColor(textModel.getTextStrokeColor())).append(":");
         // Linear rise from the text's position at t5 to y = 0 at t6. The divisor t6 - t5 is 60% of
         // the duration, so the duration must be positive.
-        textCommand.append("y='").append(v4).append("+(").append(v1).append("-").append(v4).append(")*(t-").append(t5).append(")/(").append(t6).append("-").append(t5).append(")':");
+        textCommand.append("y='").append(y4).append("+(").append(y1).append("-").append(y4).append(")*(t-").append(t5).append(")/(").append(t6).append("-").append(t5).append(")':");
         textCommand.append("x=").append(textModel.getTextPositionCommandX());
 
 

@@ -55,11 +55,11 @@ public class FfmpegScaleDownIN {
         }
         Log.e("t_final", t_final + "");
 
-        // dur_interval is span/40 or span/80, so number comes to about 41 or 81.
-        float number = ((t_final - t_initial) / dur_interval) + 1;
+        // dur_interval is span/40 or span/80, so stepCount comes to about 41 or 81.
+        float stepCount = ((t_final - t_initial) / dur_interval) + 1;
 
-        Log.e("n", number + "");
-        StringBuilder result_1 = new StringBuilder();
+        Log.e("n", stepCount + "");
+        StringBuilder filterChain = new StringBuilder();
         float fontSize = text.getCommandTextSize();
         float fontSize_6 = fontSize * 6;
         // E.g. text size 20 starts at 120, with diff 100 and a step of 100/41 ≈ 2.44 per slice.
@@ -82,13 +82,11 @@ public class FfmpegScaleDownIN {
                 t2 = t_final;
             }
 
-            float enable_t1 = t1;
-            float enable_t2 = t2;
 
             // The first slice is already one step below the starting size. Once the size is at or
             // below fontSize, it is held there.
             if (Final_fontSize > fontSize) {
-                Final_fontSize = FileHandler.getFileHandler().twoDigitAfterDecimal(Final_fontSize - (diff / number));
+                Final_fontSize = FileHandler.getFileHandler().twoDigitAfterDecimal(Final_fontSize - (diff / stepCount));
                 Log.e("FINAL_fontSize_if", Final_fontSize + "");
             } else {
                 Final_fontSize = FileHandler.getFileHandler().twoDigitAfterDecimal(fontSize);
@@ -96,13 +94,13 @@ public class FfmpegScaleDownIN {
             }
 
 
-            Log.e("enable_t1", enable_t1 + "");
-            Log.e("enable_t2", enable_t2 + "");
+            Log.e("enable_t1", t1 + "");
+            Log.e("enable_t2", t2 + "");
             Log.e("FINAL_fontSize", Final_fontSize + "");
 
             StringBuilder result = new StringBuilder();
             result.append("drawtext=");
-            result.append("enable='between(t,").append(enable_t1).append(",").append(enable_t2).append(")':");
+            result.append("enable='between(t,").append(t1).append(",").append(t2).append(")':");
             result.append("fontfile=").append(fontpath).append("/").append(text.getFontPath()).append(":");
             result.append("fontsize=").append(Final_fontSize).append(":");
             result.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(text.getTextColor())).append(":");
@@ -117,17 +115,17 @@ public class FfmpegScaleDownIN {
 
             // Only a slice ending past t_final goes without a trailing comma. Every other filter
             // is followed by one.
-            if (enable_t2 > t_final)
-                result_1.append(result.toString());
+            if (t2 > t_final)
+                filterChain.append(result.toString());
             else
-                result_1.append(result.toString()).append(",");
+                filterChain.append(result.toString()).append(",");
 
             Log.e("main_string", result.toString());
         }
 
 
-        Log.e("ScaleDown_Result__IN", result_1.toString());
-        return result_1.toString();
+        Log.e("ScaleDown_Result__IN", filterChain.toString());
+        return filterChain.toString();
 
     }
 }

@@ -39,13 +39,13 @@ public class FfmpegScaleDownOUT {
         float t_final = text.getAnimationOUTStartTime() + text.getAnimationOUTDuration();
 
         // More than 2 s of video after the window doubles the span but not the slice length. That
-        // gives about 80 slices, and number about 81 instead of 41.
+        // gives about 80 slices, and stepCount about 81 instead of 41.
         if ((text.getVideoDuration() - t_final) > 2) {
             t_final = text.getAnimationOUTStartTime() + (text.getAnimationOUTDuration() * 2);
         }
-        float number = ((t_final - t_initial) / dur_interval) + 1;
+        float stepCount = ((t_final - t_initial) / dur_interval) + 1;
 
-        StringBuilder result_1 = new StringBuilder();
+        StringBuilder filterChain = new StringBuilder();
         float fontSize = text.getCommandTextSize();
         float Final_fontSize = fontSize;
 
@@ -62,13 +62,11 @@ public class FfmpegScaleDownOUT {
                 t2 = t_final;
             }
 
-            float enable_t1 = t1;
-            float enable_t2 = t2;
 
-            // Each slice subtracts fontSize/number, e.g. 40/41 ≈ 0.98 for size 40, so the first
+            // Each slice subtracts fontSize/stepCount, e.g. 40/41 ≈ 0.98 for size 40, so the first
             // slice is already one step smaller.
             if (Final_fontSize > 0) {
-                Final_fontSize = FileHandler.getFileHandler().twoDigitAfterDecimal(Final_fontSize - (fontSize / number));
+                Final_fontSize = FileHandler.getFileHandler().twoDigitAfterDecimal(Final_fontSize - (fontSize / stepCount));
             } else {
                 Final_fontSize = FileHandler.getFileHandler().twoDigitAfterDecimal(0);
             }
@@ -81,7 +79,7 @@ public class FfmpegScaleDownOUT {
 
             StringBuilder result = new StringBuilder();
             result.append("drawtext=");
-            result.append("enable='between(t,").append(enable_t1).append(",").append(enable_t2).append(")':");
+            result.append("enable='between(t,").append(t1).append(",").append(t2).append(")':");
             result.append("fontfile=").append(fontpath).append("/").append(text.getFontPath()).append(":");
             result.append("fontsize=").append(Final_fontSize).append(":");
             result.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(text.getTextColor())).append(":");
@@ -96,16 +94,16 @@ public class FfmpegScaleDownOUT {
 
 
             // Only a slice ending past t_final is appended without a trailing comma.
-            if (enable_t2 > t_final)
-                result_1.append(result.toString());
+            if (t2 > t_final)
+                filterChain.append(result.toString());
             else
-                result_1.append(result.toString()).append(",");
+                filterChain.append(result.toString()).append(",");
 
 
         }
 
 
-        return result_1.toString();
+        return filterChain.toString();
 
     }
 }

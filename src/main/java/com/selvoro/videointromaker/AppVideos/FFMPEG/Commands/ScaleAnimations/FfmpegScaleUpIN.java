@@ -58,15 +58,15 @@ public class FfmpegScaleUpIN {
         Log.e("t_final", t_final + "");
 
         // Comes to about 41, or 81 when the span is doubled.
-        float number = ((t_final - t_initial) / dur_interval) + 1;
-        Log.e("n", number + "");
+        float stepCount = ((t_final - t_initial) / dur_interval) + 1;
+        Log.e("n", stepCount + "");
 
-        StringBuilder result_1 = new StringBuilder();
+        StringBuilder filterChain = new StringBuilder();
         float fontSize = text.getCommandTextSize();
 
         String y = text.getTextPositionCommandY();
         String x = text.getTextPositionCommandX();
-        // Starting at 0, the first slice already draws at fontSize/number, e.g. 40/41 ≈ 0.98 for
+        // Starting at 0, the first slice already draws at fontSize/stepCount, e.g. 40/41 ≈ 0.98 for
         // size 40.
         float Final_fontSize = 0;
         // t_initial moves in step with i, so each slice is [i, i + dur_interval].
@@ -80,12 +80,10 @@ public class FfmpegScaleUpIN {
                 t2 = t_final;
             }
 
-            float enable_t1 = t1;
-            float enable_t2 = t2;
 
             // Once the size reaches fontSize, it stays there for the remaining slices.
             if (Final_fontSize < fontSize) {
-                Final_fontSize = FileHandler.getFileHandler().twoDigitAfterDecimal(Final_fontSize + (fontSize / number));
+                Final_fontSize = FileHandler.getFileHandler().twoDigitAfterDecimal(Final_fontSize + (fontSize / stepCount));
                 Log.e("FINAL_fontSize_if", Final_fontSize + "");
             } else {
                 Final_fontSize = FileHandler.getFileHandler().twoDigitAfterDecimal(fontSize);
@@ -93,13 +91,13 @@ public class FfmpegScaleUpIN {
             }
 
 
-            Log.e("enable_t1", enable_t1 + "");
-            Log.e("enable_t2", enable_t2 + "");
+            Log.e("enable_t1", t1 + "");
+            Log.e("enable_t2", t2 + "");
             Log.e("FINAL_fontSize", Final_fontSize + "");
 
             StringBuilder result = new StringBuilder();
             result.append("drawtext=");
-            result.append("enable='between(t,").append(enable_t1).append(",").append(enable_t2).append(")':");
+            result.append("enable='between(t,").append(t1).append(",").append(t2).append(")':");
             result.append("fontfile=").append(fontpath).append("/").append(text.getFontPath()).append(":");
             result.append("fontsize=").append(Final_fontSize).append(":");
             result.append("fontcolor=").append(FileHandler.getFileHandler().numberToHexColor(text.getTextColor())).append(":");
@@ -114,17 +112,17 @@ public class FfmpegScaleUpIN {
 
 
             // Only the slice ending past t_final lacks a trailing comma.
-            if (enable_t2 > t_final)
-                result_1.append(result.toString());
+            if (t2 > t_final)
+                filterChain.append(result.toString());
             else
-                result_1.append(result.toString()).append(",");
+                filterChain.append(result.toString()).append(",");
 
             Log.e("main_string", result.toString());
         }
 
 
-        Log.e("ScaleUP_Result_IN", result_1.toString());
-        return result_1.toString();
+        Log.e("ScaleUP_Result_IN", filterChain.toString());
+        return filterChain.toString();
 
     }
 }

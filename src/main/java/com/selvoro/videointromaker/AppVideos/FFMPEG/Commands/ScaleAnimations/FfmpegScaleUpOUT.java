@@ -56,7 +56,7 @@ public class FfmpegScaleUpOUT {
 
         Log.e("t_final", t_final + "");
 
-        StringBuilder result_1 = new StringBuilder();
+        StringBuilder filterChain = new StringBuilder();
         float fontSize = text.getCommandTextSize();
 
         String y = text.getTextPositionCommandY();
@@ -75,11 +75,9 @@ public class FfmpegScaleUpOUT {
             // Only this local float changes, not the model. The increment runs before drawing, so
             // the first slice is already size + 3.
             fontSize += 3;
-            float enable_t1 = t1;
-            float enable_t2 = t2;
-            // Only this class passes the slice times through twoDigitAfterDecimal.
-            enable_t1 = FileHandler.getFileHandler().twoDigitAfterDecimal(enable_t1);
-            enable_t2 = FileHandler.getFileHandler().twoDigitAfterDecimal(enable_t2);
+            // The slice times are rounded through twoDigitAfterDecimal.
+            float enable_t1 = FileHandler.getFileHandler().twoDigitAfterDecimal(t1);
+            float enable_t2 = FileHandler.getFileHandler().twoDigitAfterDecimal(t2);
             Final_fontSize = FileHandler.getFileHandler().twoDigitAfterDecimal(fontSize);
 
 
@@ -104,16 +102,16 @@ public class FfmpegScaleUpOUT {
 
 
             // Commas go between slices only.
-            if (result_1.length() > 0)
-                result_1.append(",");
-            result_1.append(result.toString());
+            if (filterChain.length() > 0)
+                filterChain.append(",");
+            filterChain.append(result.toString());
 
             Log.e("main_string", result.toString());
         }
 
 
-        Log.e("ScaleUp_Result_OUT", result_1.toString());
-        return result_1.toString();
+        Log.e("ScaleUp_Result_OUT", filterChain.toString());
+        return filterChain.toString();
 
     }
 }
