@@ -30,9 +30,7 @@ public class FfmpegFadeIN {
 
         // The thickness percentage becomes the shadow alpha, so "50" gives @0.5. A non-numeric
         // string throws NumberFormatException.
-        float shadowalphaAnimation = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f
-
-                ;
+        float shadowalphaAnimation = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
         // The int cast truncates toward zero, so only stroke values of -1.0 or less clear the
         // shadow; -0.5 still keeps it.
         if((int)Float.parseFloat(textModel.getTextStrokeOutputValue()) <= -1){

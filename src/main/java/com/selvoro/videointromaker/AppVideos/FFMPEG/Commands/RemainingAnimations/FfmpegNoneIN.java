@@ -29,9 +29,7 @@ public class FfmpegNoneIN {
         String textPositionCommandY = textModel.getTextPositionCommandY();
         String textPositionCommandX = textModel.getTextPositionCommandX();
         // Shadow alpha is the thickness percentage over 100, so "25" gives 0.25.
-        float shadowalphaAnimation = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f
-
-                ;
+        float shadowalphaAnimation = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100f;
         if((int)Float.parseFloat(textModel.getTextStrokeOutputValue()) <= -1){
             shadowalphaAnimation =0 ;
         }
