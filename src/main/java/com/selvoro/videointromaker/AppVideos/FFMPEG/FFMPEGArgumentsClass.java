@@ -136,46 +136,46 @@ public class FFMPEGArgumentsClass {
     private void getAnimationIN(int animation, TextModel animateTextModel) {
         switch (animation) {
             case 0:
-                list_text_builderIn.append(FfmpegNoneIN.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegNoneIN.getInstance().buildFilter(animateTextModel));
                 break;
             case 1:
-                list_text_builderIn.append(FfmpegSlideRightIN.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegSlideRightIN.getInstance().buildFilter(animateTextModel));
                 break;
             case 2:
-                list_text_builderIn.append(FfmpegSlideLeftIN.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegSlideLeftIN.getInstance().buildFilter(animateTextModel));
                 break;
             case 3:
-                list_text_builderIn.append(FfmpegSlideDownIN.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegSlideDownIN.getInstance().buildFilter(animateTextModel));
                 break;
             case 4:
-                list_text_builderIn.append(FfmpegSlideUpIN.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegSlideUpIN.getInstance().buildFilter(animateTextModel));
                 break;
             case 5:
-                list_text_builderIn.append(FfmpegFadeIN.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegFadeIN.getInstance().buildFilter(animateTextModel));
                 break;
             case 6:
-                list_text_builderIn.append(FfmpegScaleDownIN.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegScaleDownIN.getInstance().buildFilter(animateTextModel));
                 break;
             case 7:
-                list_text_builderIn.append(FfmpegScaleUpIN.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegScaleUpIN.getInstance().buildFilter(animateTextModel));
                 break;
             case 8:
-                list_text_builderIn.append(FfmpegBounceRightIn.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegBounceRightIn.getInstance().buildFilter(animateTextModel));
                 break;
             case 9:
-                list_text_builderIn.append(FfmpegBounceLeftIn.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegBounceLeftIn.getInstance().buildFilter(animateTextModel));
                 break;
             case 10:
-                list_text_builderIn.append(FfmpegBounceDownIn.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegBounceDownIn.getInstance().buildFilter(animateTextModel));
                 break;
             case 11:
-                list_text_builderIn.append(FfmpegBounceUpIN.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegBounceUpIN.getInstance().buildFilter(animateTextModel));
                 break;
             case 12:
-                list_text_builderIn.append(FfmpegBounceInsideIN.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegBounceInsideIN.getInstance().buildFilter(animateTextModel));
                 break;
             case 13:
-                list_text_builderIn.append(FfmpegBounceOutsideIN.getInstance().setAnimation(animateTextModel));
+                list_text_builderIn.append(FfmpegBounceOutsideIN.getInstance().buildFilter(animateTextModel));
                 break;
             default:
                 break;
@@ -186,7 +186,7 @@ public class FFMPEGArgumentsClass {
      * Every entry gets exactly one pause filter, whatever its IN and OUT types are.
      */
     private void getAnimationPause(TextModel animateTextModel) {
-        list_text_builderPause.append(FfmpegPause.getInstance().setAnimation(animateTextModel));
+        list_text_builderPause.append(FfmpegPause.getInstance().buildFilter(animateTextModel));
     }
 
     /**
@@ -196,46 +196,46 @@ public class FFMPEGArgumentsClass {
     private void getAnimationOUT(int animation, TextModel animateTextModel) {
         switch (animation) {
             case 0:
-                list_text_builderOut.append(FfmpegNoneOUT.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegNoneOUT.getInstance().buildFilter(animateTextModel));
                 break;
             case 1:
-                list_text_builderOut.append(FfmpegSlideRightOUT.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegSlideRightOUT.getInstance().buildFilter(animateTextModel));
                 break;
             case 2:
-                list_text_builderOut.append(FfmpegSlideLeftOUT.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegSlideLeftOUT.getInstance().buildFilter(animateTextModel));
                 break;
             case 3:
-                list_text_builderOut.append(FfmpegSlideUpOUT.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegSlideUpOUT.getInstance().buildFilter(animateTextModel));
                 break;
             case 4:
-                list_text_builderOut.append(FfmpegSlideDownOUT.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegSlideDownOUT.getInstance().buildFilter(animateTextModel));
                 break;
             case 5:
-                list_text_builderOut.append(FfmpegFadeOut.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegFadeOut.getInstance().buildFilter(animateTextModel));
                 break;
             case 6:
-                list_text_builderOut.append(FfmpegScaleDownOUT.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegScaleDownOUT.getInstance().buildFilter(animateTextModel));
                 break;
             case 7:
-                list_text_builderOut.append(FfmpegScaleUpOUT.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegScaleUpOUT.getInstance().buildFilter(animateTextModel));
                 break;
             case 8:
-                list_text_builderOut.append(FfmpegBounceRightOut.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegBounceRightOut.getInstance().buildFilter(animateTextModel));
                 break;
             case 9:
-                list_text_builderOut.append(FfmpegBounceLeftOut.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegBounceLeftOut.getInstance().buildFilter(animateTextModel));
                 break;
             case 10:
-                list_text_builderOut.append(FfmpegBounceUpOut.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegBounceUpOut.getInstance().buildFilter(animateTextModel));
                 break;
             case 11:
-                list_text_builderOut.append(FfmpegBounceDownOut.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegBounceDownOut.getInstance().buildFilter(animateTextModel));
                 break;
             case 12:
-                list_text_builderOut.append(FfmpegBounceInsideOUT.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegBounceInsideOUT.getInstance().buildFilter(animateTextModel));
                 break;
             case 13:
-                list_text_builderOut.append(FfmpegBounceOutsideOUT.getInstance().setAnimation(animateTextModel));
+                list_text_builderOut.append(FfmpegBounceOutsideOUT.getInstance().buildFilter(animateTextModel));
                 break;
             default:
                 break;

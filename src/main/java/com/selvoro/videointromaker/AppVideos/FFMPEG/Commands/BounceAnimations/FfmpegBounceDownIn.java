@@ -30,7 +30,7 @@ public class FfmpegBounceDownIn {
         return mInstance;
     }
 
-    public String setAnimation(TextModel animateTextModel) {
+    public String buildFilter(TextModel animateTextModel) {
 
         // GETTING ANIMATION TIMINGS ( in seconds )
         float animationStart = animateTextModel.getAnimationINStartTime();// ENTER ANIMATION START TIME

@@ -32,7 +32,7 @@ public class FfmpegBounceDownOut {
 	 * Returns one comma-separated filter chain. Only the last filter lacks a trailing comma, so
 	 * the string ends on a complete filter.
 	 */
-	public String setAnimation(TextModel textModel) {
+	public String buildFilter(TextModel textModel) {
 
 		// Slice boundaries fall at 0%, 10%, 20%, 30%, 40% and 100% of the OUT duration. For
 		// example, start 2 s and duration 1 s give 2.0, 2.1, 2.2, 2.3, 2.4 and 3.0.

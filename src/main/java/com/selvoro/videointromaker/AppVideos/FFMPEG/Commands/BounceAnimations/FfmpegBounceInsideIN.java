@@ -23,7 +23,7 @@ public class FfmpegBounceInsideIN {
         return mInstance;
     }
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
 
         float shadowAlpha = Float.parseFloat(textModel.getTextShadowThicknessOutputValue()) / 100;
         int strokeScrollPosition = (int) Float.parseFloat(textModel.getTextStrokeOutputValue());

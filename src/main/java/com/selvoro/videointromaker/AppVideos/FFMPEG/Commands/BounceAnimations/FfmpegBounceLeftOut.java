@@ -29,7 +29,7 @@ public class FfmpegBounceLeftOut {
     String fontpath = Constants.cachePath;
 
 
-    public String setAnimation(TextModel model) {
+    public String buildFilter(TextModel model) {
 
         float start_time = model.getAnimationOUTStartTime();
 

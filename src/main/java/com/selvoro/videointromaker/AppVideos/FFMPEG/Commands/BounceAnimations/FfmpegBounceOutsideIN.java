@@ -23,7 +23,7 @@ public class FfmpegBounceOutsideIN {
         return mInstance;
     }
 
-    public String setAnimation(TextModel model) {
+    public String buildFilter(TextModel model) {
         float shadowAlpha = (Float.parseFloat(model.getTextShadowThicknessOutputValue())) / 100;
         int strokeValue = (int) Float.parseFloat(model.getTextStrokeOutputValue());
 

@@ -25,7 +25,7 @@ public class FfmpegBounceOutsideOUT {
     }
     public FfmpegBounceOutsideOUT() {
     }
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
         float t1, t2, fontSize, Final_fontSize;
         // Shadow thickness is a percentage turned into an alpha, e.g. 50 gives 0.5; a stroke value
         // of -1 or below hides the shadow.

@@ -19,7 +19,7 @@ public class FfmpegBounceRightIn  {
         return mInstance;
     }
     public FfmpegBounceRightIn() { }
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
         float t1, t2, t3,t4,t5,t6;
         // Slice bounds for start 1 and duration 2: t1=1, t2=2.2, t3=2.4, t4=2.6, t5=2.8, t6=3.
         // Neighbouring windows share an endpoint, and ffmpeg's between() is inclusive, so both

@@ -19,7 +19,7 @@ public class FfmpegBounceRightOut {
         return mInstance;
     }
     public FfmpegBounceRightOut() { }
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
         float t1, t2, t3,t4,t5,t6;
         // Slice bounds for start 5 and duration 2: t1=5, t2=5.2, t3=5.4, t4=5.6, t5=5.8, t6=7.
         // Neighbouring windows share an endpoint, and between() is inclusive, so both filters draw

@@ -28,7 +28,7 @@ public class FfmpegBounceUpIN {
         return mInstance;
     }
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
 
         // Slice boundaries are fractions of the in-duration: 60% for the drop, then four 10%
         // slices. Example: start 1.0 and duration 2.0 give about 1.0, 2.2, 2.4, 2.6, 2.8 and 3.0.

@@ -28,7 +28,7 @@ public class FfmpegBounceUpOut {
         return mInstance;
     }
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
 
         // The four bounce slices come first and the rise takes the last 60%. Example: start 5.0
         // and duration 1.0 give about 5.0, 5.1, 5.2, 5.3, 5.4 and 6.0.

@@ -19,7 +19,7 @@ public class FfmpegFadeIN {
         return mInstance;
     }
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
 
         float fontAnimationStartTime = textModel.getAnimationINStartTime();
         // End is start plus duration: start 1.5 and duration 2 give between(t,1.5,3.5), inclusive

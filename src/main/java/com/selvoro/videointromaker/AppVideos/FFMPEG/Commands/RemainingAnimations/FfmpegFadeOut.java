@@ -27,7 +27,7 @@ public class FfmpegFadeOut {
         return mInstance;
     }
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
 
         float fontAnimationStartTime = textModel.getAnimationOUTStartTime();
         // OUT start 4 and duration 1 give between(t,4.0,5.0), with both ends inclusive.

@@ -20,7 +20,7 @@ public class FfmpegNoneIN {
         return mInstance;
     }
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
 
         float fontAnimationStartTime = textModel.getAnimationINStartTime();
         // Window end is IN start plus IN duration, and both bounds are inclusive in between().

@@ -20,7 +20,7 @@ public class FfmpegNoneOUT {
         return mInstance;
     }
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
 
         float fontAnimationStartTime = textModel.getAnimationOUTStartTime();
         // End is OUT start plus OUT duration, so 6 and 0.5 give between(t,6.0,6.5).

@@ -19,7 +19,7 @@ public class FfmpegPause {
         return mInstance;
     }
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
 
         // Starts where IN ends: IN start 0 and duration 1 with OUT start 4 give
         // between(t,1.0,4.0).

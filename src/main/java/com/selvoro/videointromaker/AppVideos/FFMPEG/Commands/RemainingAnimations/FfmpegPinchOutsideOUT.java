@@ -20,7 +20,7 @@ public class FfmpegPinchOutsideOUT {
         return mInstance;
     }
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
 
         // IN start 2 plus duration 0.5 gives a start of 2.5, and with OUT start 5 the window is
         // between(t,2.5,5.0).

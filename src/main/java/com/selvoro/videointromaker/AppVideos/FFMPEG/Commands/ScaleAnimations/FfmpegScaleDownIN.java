@@ -26,7 +26,7 @@ public class FfmpegScaleDownIN {
         return mInstance;
     }
 
-    public String setAnimation(TextModel text) {
+    public String buildFilter(TextModel text) {
         float shadowAlpha;
         // A thickness value of "50" gives shadow alpha 0.5. Float.parseFloat throws on a null or
         // non-numeric string.

@@ -23,7 +23,7 @@ public class FfmpegScaleDownOUT {
         return mInstance;
     }
 
-    public String setAnimation(TextModel text) {
+    public String buildFilter(TextModel text) {
         float shadowAlpha;
         // A thickness value of "50" gives alpha 0.5. The alpha is forced to 0 when the stroke
         // value truncates to -1 or below.

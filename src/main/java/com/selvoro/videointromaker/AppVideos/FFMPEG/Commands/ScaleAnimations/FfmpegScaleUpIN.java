@@ -26,7 +26,7 @@ public class FfmpegScaleUpIN {
         return mInstance;
     }
 
-    public String setAnimation(TextModel text) {
+    public String buildFilter(TextModel text) {
         float shadowAlpha;
         // A value of "50" gives alpha 0.5, and a stroke value truncating to -1 or below sets it to 0.
         // Non-numeric strings make Float.parseFloat throw.

@@ -26,7 +26,7 @@ public class FfmpegScaleUpOUT {
         return mInstance;
     }
 
-    public String setAnimation(TextModel text) {
+    public String buildFilter(TextModel text) {
         float shadowAlpha;
         shadowAlpha = Float.parseFloat(text.getTextShadowThicknessOutputValue()) / 100.0F;
         float strokeCommandValue = Float.parseFloat(text.getTextStrokeOutputValue());

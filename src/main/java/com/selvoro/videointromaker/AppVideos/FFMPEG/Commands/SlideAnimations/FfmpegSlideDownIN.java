@@ -24,7 +24,7 @@ public class FfmpegSlideDownIN {
     }
 
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
         float t1 = textModel.getAnimationINStartTime();
         // A start of 2 and a duration of 1.5 give between(t,2.0,3.5).
         float t2 = textModel.getAnimationINStartTime() + textModel.getAnimationINDuration();

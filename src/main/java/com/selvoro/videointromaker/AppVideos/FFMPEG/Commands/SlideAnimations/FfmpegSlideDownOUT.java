@@ -20,7 +20,7 @@ public class FfmpegSlideDownOUT {
     }
 
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
         // The OUT start and duration set both the enable window and the motion span, so the two
         // stay in step.
         float t1 = textModel.getAnimationOUTStartTime();

@@ -25,7 +25,7 @@ public class FfmpegSlideLeftIN {
      * Every option ends with ':' except the last one, so the returned string has no trailing
      * separator.
      */
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
         float t1 = textModel.getAnimationINStartTime();
         float t2 = textModel.getAnimationINStartTime() + textModel.getAnimationINDuration();
         String x1 = "1000";

@@ -26,7 +26,7 @@ public class FfmpegSlideLeftOUT {
     }
 
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
         float t1 = textModel.getAnimationOUTStartTime();
         float t2 = textModel.getAnimationOUTStartTime() + textModel.getAnimationOUTDuration();
         String x1 = "0";

@@ -25,7 +25,7 @@ public class FfmpegSlideRightIN {
     }
 
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
         float t1 = textModel.getAnimationINStartTime();
         float t2 = textModel.getAnimationINStartTime() + textModel.getAnimationINDuration();
         String x1 = "0";

@@ -20,7 +20,7 @@ public class FfmpegSlideRightOUT {
     }
 
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
         float t1 = textModel.getAnimationOUTStartTime();
         // The end time is the OUT start plus the duration. A start of 4 and a duration of 2 give
         // 6.0.

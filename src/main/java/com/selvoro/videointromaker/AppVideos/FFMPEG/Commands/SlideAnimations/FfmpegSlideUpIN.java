@@ -25,7 +25,7 @@ public class FfmpegSlideUpIN {
      * Float.parseFloat throws on null or non-numeric slider values. A zero duration makes the
      * expression's divisor 0.
      */
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
         float t1 = textModel.getAnimationINStartTime();
         float t2 = textModel.getAnimationINStartTime() + textModel.getAnimationINDuration();
         String y1 = "1000";

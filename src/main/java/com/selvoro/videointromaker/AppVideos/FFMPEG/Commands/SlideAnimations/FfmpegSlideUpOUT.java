@@ -23,7 +23,7 @@ public class FfmpegSlideUpOUT {
     }
 
 
-    public String setAnimation(TextModel textModel) {
+    public String buildFilter(TextModel textModel) {
         float t1 = textModel.getAnimationOUTStartTime();
         // The OUT start and duration set both the enable window and the motion span.
         float t2 = textModel.getAnimationOUTStartTime() + textModel.getAnimationOUTDuration();
