@@ -23,7 +23,7 @@ import java.util.Scanner;
 import java.util.regex.Pattern;
 
 /**
- * Singleton that builds and runs the final FFmpeg render. Call a getvideoPathFrom method first,
+ * Singleton that builds and runs the final FFmpeg render. Call a setVideoPathFrom method first,
  * because it sets the context, paths and quality this class reads.
  */
 public class Cmd {
@@ -35,7 +35,7 @@ public class Cmd {
     private String inputVideoPath;
     private String inputAudioPath;
     private String audioPathfinal;
-    private String input;
+    private String videoPathId;
     private String inputVideoQuality = "1280*720";
     /**
      * Duration in seconds, used as the divisor for progress. At 0.0, progress updates are skipped.
@@ -45,7 +45,7 @@ public class Cmd {
      * Counts failed runs that were retried. After two retries it is reset and an error dialog is
      * shown.
      */
-    private int count = 0;
+    private int failureCount = 0;
     /**
      * Every render writes to this one file, and "-y" overwrites it.
      */
@@ -64,12 +64,11 @@ public class Cmd {
      */
     public void FinalCommand(Context activity, StringBuilder list_text_builderIn, StringBuilder list_text_builderOut, StringBuilder list_text_builderPause, String total_duration, boolean isAudioMusicAdded, boolean isWaterMarkAdded, float musicStartTime, float musicEndTime) {
         context = activity;
-        String video_duration = null;
         double all_dur = Double.parseDouble(total_duration);
         this.videoDuration = all_dur;
         // Pads to a clock value: "5" gives "00:00:05", "12" gives "00:00:12" and "75" gives
         // "00:01:15".
-        video_duration = String.format(Locale.US, "%02d:%02d:%02d", (int) all_dur / 3600, (int) all_dur / 60 % 60, (int) all_dur % 60);
+        String video_duration = String.format(Locale.US, "%02d:%02d:%02d", (int) all_dur / 3600, (int) all_dur / 60 % 60, (int) all_dur % 60);
         runCommand(list_text_builderIn, list_text_builderOut, list_text_builderPause, video_duration, isAudioMusicAdded, isWaterMarkAdded, musicStartTime, musicEndTime);
     }
 
@@ -85,9 +84,9 @@ public class Cmd {
 
             //getting file path for failure command.
             if (Constants.ActivityClosedFrom.equalsIgnoreCase("CmdFailure")) {
-                // On a run after a failure, the cached file is looked up by the index in input. A
-                // non-numeric input throws and ends in the catch.
-                this.inputVideoPath = FileHandler.getFileHandler().GetVideoFilePathFromCahe(context, Integer.parseInt(input));
+                // On a run after a failure, the cached file is looked up by the index in videoPathId. A
+                // non-numeric videoPathId throws and ends in the catch.
+                this.inputVideoPath = FileHandler.getFileHandler().GetVideoFilePathFromCahe(context, Integer.parseInt(videoPathId));
                 Log.e("inputVideoPath-cmd1", "" + inputVideoPath);
             } else {
                 Log.e("inputVideoPath-cmd2", "" + inputVideoPath);
@@ -105,9 +104,9 @@ public class Cmd {
             DecimalFormat df2 = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
             float audioDuration = Float.parseFloat(df2.format(musicEndTime - musicStartTime));
             ffmpeg = FFmpeg.getInstance(context);
-            if (isWaterMarkAdded == true) {
+            if (isWaterMarkAdded) {
                 Log.e("waterMarkadded:", "Yes");
-                if (isAudioMusicAdded == true) {
+                if (isAudioMusicAdded) {
                     Log.e("audioadded:", "YES" + "...audioDuration=" + audioDuration + "   delay=" + delay);
                     // An empty trim delayed by delay ms is joined in front of the music trimmed
                     // with musicStartedFrom and audioDuration. The watermark string ends with a
@@ -153,7 +152,7 @@ public class Cmd {
 
             } else {
                 Log.e("waterMarkadded:", "NO");
-                if (isAudioMusicAdded == true) {
+                if (isAudioMusicAdded) {
                     Log.e("audioadded:", "YES");
                     // The same audio graph as the watermark case, with text filters only.
                     String[] FinalAnimation_only_Audio = new String[]{"-y", "-i", inputVideoPath, "-i", audioPathfinal,
@@ -199,30 +198,30 @@ public class Cmd {
      * A null audio_Path keeps the previous audioPathfinal, whereas the gallery variant overwrites
      * it. An input of "3" gives cachePath/animo_sample_3.mp4.
      */
-    public void getvideoPathFromIntromaker(String video_Path, String audio_Path, String video_Quality, Context context) {
+    public void setVideoPathFromIntromaker(String video_Path, String audio_Path, String video_Quality, Context context) {
         this.context = context;
-        input = video_Path;
+        videoPathId = video_Path;
         inputVideoQuality = video_Quality;
-        Log.e("cmd-video-path", "INTROMAKER " + input);
+        Log.e("cmd-video-path", "INTROMAKER " + videoPathId);
         inputAudioPath = audio_Path;
         if (inputAudioPath != null) {
             audioPathfinal = inputAudioPath;
         }
-        inputVideoPath = Constants.cachePath + "/animo_sample_" + input + ".mp4";
+        inputVideoPath = Constants.cachePath + "/animo_sample_" + videoPathId + ".mp4";
 
-        Log.e("input_intromaker=", "" + input);
+        Log.e("input_intromaker=", "" + videoPathId);
         Log.e("inputVideoPath_introM", inputVideoPath);
     }
 
-    public void getvideoPathFromGallery(String video_Path, String audio_Path, String video_Quality, Context context) {
+    public void setVideoPathFromGallery(String video_Path, String audio_Path, String video_Quality, Context context) {
         this.context = context;
-        input = video_Path;
+        videoPathId = video_Path;
         inputAudioPath = audio_Path;
         inputVideoQuality = video_Quality;
         audioPathfinal = inputAudioPath;
-        inputVideoPath = Constants.cachePath + "/animo_sample_" + input + ".mp4";
+        inputVideoPath = Constants.cachePath + "/animo_sample_" + videoPathId + ".mp4";
 
-        Log.e("input_gallery=", "" + input);
+        Log.e("input_gallery=", "" + videoPathId);
         Log.e("inputVideoPath_gallery", inputVideoPath);
     }
 
@@ -235,26 +234,26 @@ public class Cmd {
                 @Override
                 public void onFailure(String s) {
                     Log.e("abs", "Failure command : ffmpeg " + s);
-                    Log.e("Failure_count=", "" + count);
+                    Log.e("Failure_count=", "" + failureCount);
                     // The first two failures relaunch EditActivity with "FailureCommand". The
-                    // third resets count and shows an error. The context must be an EditActivity,
+                    // third resets failureCount and shows an error. The context must be an EditActivity,
                     // or the casts throw ClassCastException.
-                    if (count >= 0 && count < 2) {
-                        count++;
+                    if (failureCount >= 0 && failureCount < 2) {
+                        failureCount++;
                         ((EditActivity) context).setObjValuesFailureCmd();
                         ProgressDialogClass.getInstance().dismiss();
                         Constants.isFileSaved = false;
                         // The activity is relaunched only once the progress dialog is no longer
                         // showing.
-                        if (ProgressDialogClass.getInstance().dialog.isShowing() == false) {
-                            Intent i1 = new Intent(context, ((EditActivity) context).getClass());
+                        if (!ProgressDialogClass.getInstance().dialog.isShowing()) {
+                            Intent i1 = new Intent(context, context.getClass());
                             i1.putExtra("ActivityStartedFrom", "FailureCommand");
-                            ((EditActivity) context).startActivity(i1);
+                            context.startActivity(i1);
                             ((EditActivity) context).finish();
                             ((EditActivity) context).overridePendingTransition(0, 0);
                         }
                     } else {
-                        count = 0;
+                        failureCount = 0;
                         ErrorDialogClass.getInstance().showErrorDialog(context, Message.alertTitle, "Please try again");
                     }
                 }
@@ -279,21 +278,21 @@ public class Cmd {
                     Log.e(TAG, "Started command : ffmpeg " + s);
                     // "time=00:01:04.50" parses to 64.5 s. With videoDuration 129, that is 50.
                     Pattern timePattern = Pattern.compile("(?<=time=)[\\d:.]+");
-                    String[] Duration;
+                    String[] timeParts;
                     Scanner sc = new Scanner(s);
                     String match = sc.findWithinHorizon(timePattern, 0);
                     if (match != null) {
-                        Duration = match.split(":");
+                        timeParts = match.split(":");
                         if (videoDuration != 0.0) {
-                            float progres = (float) ((Integer.parseInt(Duration[0]) * 60 * 60 + Integer.parseInt(Duration[1]) * 60 + Float.parseFloat(Duration[2])) / videoDuration);
-                            int value2 = (int) (progres * 100);
-                            Log.d(TAG, "=======PROGRESS======== " + value2);
+                            float progress = (float) ((Integer.parseInt(timeParts[0]) * 60 * 60 + Integer.parseInt(timeParts[1]) * 60 + Float.parseFloat(timeParts[2])) / videoDuration);
+                            int percent = (int) (progress * 100);
+                            Log.d(TAG, "=======PROGRESS======== " + percent);
                             // Reported progress is capped at 100, since the encoded time can pass
                             // videoDuration.
-                            if (value2 >= 100) {
+                            if (percent >= 100) {
                                 ProgressDialogClass.getInstance().downloadingPercent("100");
                             } else {
-                                ProgressDialogClass.getInstance().downloadingPercent("" + value2);
+                                ProgressDialogClass.getInstance().downloadingPercent("" + percent);
                             }
                         }
                     }

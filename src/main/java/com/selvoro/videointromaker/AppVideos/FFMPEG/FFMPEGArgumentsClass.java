@@ -121,9 +121,9 @@ public class FFMPEGArgumentsClass {
         // "intromaker" in any letter case picks the intromaker path, and every other value picks
         // the gallery path. A null source throws NullPointerException.
         if (list_textobj.get(0).getVideoFrom().equalsIgnoreCase("intromaker"))
-            Cmd.getInstance().getvideoPathFromIntromaker(try_video_path, audiopath, quality, context);
+            Cmd.getInstance().setVideoPathFromIntromaker(try_video_path, audiopath, quality, context);
         else
-            Cmd.getInstance().getvideoPathFromGallery(try_video_path, audiopath, quality, context);
+            Cmd.getInstance().setVideoPathFromGallery(try_video_path, audiopath, quality, context);
         // This runs only after the source path has been chosen and all three filter lists are
         // complete.
         Cmd.getInstance().FinalCommand(context, list_text_builderIn, list_text_builderOut, list_text_builderPause, duration, isaudioadded, ismakerwater, audiostart, audioend);
