@@ -586,7 +586,7 @@ public class EditActivity extends AppCompatActivity implements TextAnimationList
         FileHandler.getFileHandler().copyAssets("Android Insomnia.ttf", this);
         for (TextModel textModel : list_textobj)
             FileHandler.getFileHandler().copyAssets(textModel.getFontPath(), this);
-        FFMPEGArgumentsClass.getInstance().objList(this, list_textobj);
+        FFMPEGArgumentsClass.getInstance().render(this, list_textobj);
     }
 
     @OnClick(R.id.iv_back)

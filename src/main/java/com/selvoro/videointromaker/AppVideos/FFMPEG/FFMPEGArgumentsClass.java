@@ -68,19 +68,19 @@ public class FFMPEGArgumentsClass {
      * Fresh builders are needed on every call. The instance is reused, so appending to the old
      * builders would carry the previous export's filters into this one.
      */
-    public void objList(Context context, List<TextModel> list) {
+    public void render(Context context, List<TextModel> list) {
         this.context = context;
         list_textobj = list;
         list_text_builderIn = new StringBuilder();
         list_text_builderOut = new StringBuilder();
         list_text_builderPause = new StringBuilder();
-        TextCount();
+        buildAndRunCommand();
     }
 
     /**
      * An empty list skips the loop and then fails at get(0) with IndexOutOfBoundsException.
      */
-    public void TextCount() {
+    public void buildAndRunCommand() {
 
         int rescount = list_textobj.size();
         for (int i = 0; i < rescount; i++) {
@@ -105,28 +105,24 @@ public class FFMPEGArgumentsClass {
         }
         // Video, audio, quality, watermark and music range come from the first entry only. The
         // same fields on later entries are ignored here.
-        String try_video_path = list_textobj.get(0).getVideoPath_Id();
+        String videoPath = list_textobj.get(0).getVideoPath_Id();
         String audiopath = list_textobj.get(0).getAudioPath();
         String quality = list_textobj.get(0).getVideoQuality();
         String duration = String.valueOf(list_textobj.get(0).getVideoDuration());
-        boolean ismakerwater = list_textobj.get(0).getWaterMark();
-        boolean isaudioadded = list_textobj.get(0).isAudioMusicAdded();
-        list_textobj.get(0).getisOverlayAdded();
-        list_textobj.get(0).getOverlayPosition();
-        list_textobj.get(0).getVideoOriginalHeight();
-        list_textobj.get(0).getVideoOriginalWidth();
+        boolean isWaterMarkAdded = list_textobj.get(0).getWaterMark();
+        boolean isAudioMusicAdded = list_textobj.get(0).isAudioMusicAdded();
         float audiostart = list_textobj.get(0).getMusicStartTime();
         float audioend = list_textobj.get(0).getMusicEndTime();
 
         // "intromaker" in any letter case picks the intromaker path, and every other value picks
         // the gallery path. A null source throws NullPointerException.
         if (list_textobj.get(0).getVideoFrom().equalsIgnoreCase("intromaker"))
-            Cmd.getInstance().setVideoPathFromIntromaker(try_video_path, audiopath, quality, context);
+            Cmd.getInstance().setVideoPathFromIntromaker(videoPath, audiopath, quality, context);
         else
-            Cmd.getInstance().setVideoPathFromGallery(try_video_path, audiopath, quality, context);
+            Cmd.getInstance().setVideoPathFromGallery(videoPath, audiopath, quality, context);
         // This runs only after the source path has been chosen and all three filter lists are
         // complete.
-        Cmd.getInstance().FinalCommand(context, list_text_builderIn, list_text_builderOut, list_text_builderPause, duration, isaudioadded, ismakerwater, audiostart, audioend);
+        Cmd.getInstance().FinalCommand(context, list_text_builderIn, list_text_builderOut, list_text_builderPause, duration, isAudioMusicAdded, isWaterMarkAdded, audiostart, audioend);
     }
 
     /**
