@@ -131,7 +131,7 @@ public class DashBoardActivity extends AppCompatActivity {
         }
         // Below API 16 fullscreen uses a window flag; from 16 on it uses the decor view's system
         // UI flag.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             View decorView = getWindow().getDecorView();
@@ -355,7 +355,7 @@ public class DashBoardActivity extends AppCompatActivity {
                 } else {
                     Intent i = new Intent(DashBoardActivity.this, PaymentActivity.class);
                     i.putExtra("isLaunchScreen", false);
-                    startActivityForResult(i, 136);
+                    startActivityForResult(i, Constants.PAYMENT_REQUEST_CODE);
                     Constants.purchaseClickCount = Constants.purchaseClickCount + 1;
                 }
                 ViewHandler.getViewHandler().disableViewOnClick(tvPro);
@@ -407,10 +407,10 @@ public class DashBoardActivity extends AppCompatActivity {
 
     /**
      * init runs straight away in both branches, without waiting for the user's answer. Only
-     * isPermissionGranted depends on the result. -1 is PackageManager.PERMISSION_DENIED.
+     * isPermissionGranted depends on the result.
      */
     public void GetPermissions() {
-        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1 || PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        if (PermissionChecker.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED || PermissionChecker.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat
                     .requestPermissions(
                             this,
@@ -567,7 +567,7 @@ public class DashBoardActivity extends AppCompatActivity {
         }
 
         // 136 is the request code used when opening the payment screen in onClickPRO.
-        if (requestCode == 136 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.PAYMENT_REQUEST_CODE && resultCode == RESULT_OK) {
             Log.e("update subs", "Dashboard Activity");
             if (ConstantSubscriptionValues.isSubscribed) //if user is subscribed so set subscribed true.
             {

@@ -12,6 +12,7 @@ import com.selvoro.videointromaker.Dialogs.ErrorDialogClass;
 import com.selvoro.videointromaker.Dialogs.RatingDialog;
 import com.selvoro.videointromaker.R;
 import com.selvoro.videointromaker.Utils.AppNetworkStatus;
+import com.selvoro.videointromaker.Utils.Constants;
 
 /**
  * Settings screen, opened from the dashboard. Its entries start the paywall, the rate-us dialog and
@@ -39,7 +40,7 @@ public class SettingActivity extends AppCompatActivity {
         } else {
             Intent i = new Intent(SettingActivity.this, PaymentActivity.class);
             i.putExtra("isLaunchScreen", false);
-            startActivityForResult(i, 136);
+            startActivityForResult(i, Constants.PAYMENT_REQUEST_CODE);
         }
     }
 

@@ -336,7 +336,7 @@ public class DashBoardSinglCategoryAdapter extends RecyclerView.Adapter<Recycler
                     // clicks are ignored.
                     final int pos = getAdapterPosition();
                     Log.e("download pos=", "" + pos);
-                    if (pos != -1) {
+                    if (pos != RecyclerView.NO_POSITION) {
                         // Default-id videos download without any subscription check.
                         if (list_dashboard.get(pos).getPictureId().contains(Constants.DEFAULT_PICTURE_ID)) {
                             onClickDownload(clProgress, tvProgressPercentage, tvVideodownload, view, pos);
@@ -362,7 +362,7 @@ public class DashBoardSinglCategoryAdapter extends RecyclerView.Adapter<Recycler
                                     } else {
                                         Intent i = new Intent(context, PaymentActivity.class);
                                         i.putExtra("isLaunchScreen", false);
-                                        activity.startActivityForResult(i, 136);
+                                        activity.startActivityForResult(i, Constants.PAYMENT_REQUEST_CODE);
                                         Constants.purchaseClickCount++;
                                     }
                                     // This is applied to the video image, not to the button that
@@ -383,7 +383,7 @@ public class DashBoardSinglCategoryAdapter extends RecyclerView.Adapter<Recycler
                     // download button.
                     int position = getAdapterPosition();
                     Log.e("edit pos=", "" + position);
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         if (list_dashboard.get(position).getPictureId().contains(Constants.DEFAULT_PICTURE_ID)) {
                             onClickEdit(position);
                         } else {
@@ -401,7 +401,7 @@ public class DashBoardSinglCategoryAdapter extends RecyclerView.Adapter<Recycler
                                     } else {
                                         Intent i = new Intent(context, PaymentActivity.class);
                                         i.putExtra("isLaunchScreen", false);
-                                        activity.startActivityForResult(i, 136);
+                                        activity.startActivityForResult(i, Constants.PAYMENT_REQUEST_CODE);
                                         Constants.purchaseClickCount++;
                                     }
                                     ViewHandler.getViewHandler().disableViewOnClick(ivVideoImage);

@@ -222,7 +222,7 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 in.putExtra("isLaunchScreen", false);
                                 // Request code 136 is delivered to the activity passed in the
                                 // constructor, not to this adapter.
-                                activity.startActivityForResult(in, 136);
+                                activity.startActivityForResult(in, Constants.PAYMENT_REQUEST_CODE);
 
                                 Constants.purchaseClickCount++;
                             }
@@ -231,7 +231,7 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     } else {
                         int position = getAdapterPosition();
-                        if (position == -1)
+                        if (position == RecyclerView.NO_POSITION)
                             return;
 
                         clProgress.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 Intent in = new Intent(context, PaymentActivity.class);
                                 in.putExtra("isLaunchScreen", false);
-                                activity.startActivityForResult(in, 136);
+                                activity.startActivityForResult(in, Constants.PAYMENT_REQUEST_CODE);
 
                                 Constants.purchaseClickCount++;
                             }
@@ -289,7 +289,7 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         int pos = getAdapterPosition();
                         // NO_POSITION (-1) ends the click.
-                        if (pos == -1)
+                        if (pos == RecyclerView.NO_POSITION)
                             return;
 
 
