@@ -474,7 +474,7 @@ public class DashBoardActivity extends AppCompatActivity {
         list_dashboard_Duration = new ArrayList<>();
         pbSearchProgress.setVisibility(View.VISIBLE);
 
-        ApiService apiService = ApiHelper.getClient(Url.BASE_URL).create(com.selvoro.videointromaker.api.ApiService.class);
+        ApiService apiService = ApiHelper.getClient(Url.BASE_URL).create(ApiService.class);
         Call<Dashboard_Pixabay_Model> call = apiService.getPixabayVideos(searchText, 200, 1);
 
         call.enqueue(new Callback<Dashboard_Pixabay_Model>() {

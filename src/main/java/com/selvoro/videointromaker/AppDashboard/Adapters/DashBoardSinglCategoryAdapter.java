@@ -318,15 +318,15 @@ public class DashBoardSinglCategoryAdapter extends RecyclerView.Adapter<Recycler
 
         private PixabayDashBoardHolder(View view) {
             super(view);
-            ivVideoImage = (RoundedImageView) view.findViewById(R.id.iv_image);
-            iv_imagestar = (ImageView) view.findViewById(R.id.iv_image_star);
-            tvDuration = (TextView) view.findViewById(R.id.tv_video_duration);
-            tvVideodownload = (TextView) view.findViewById(R.id.tv_video_download);
-            tvVideoedit = (TextView) view.findViewById(R.id.tv_video_edit);
-            tvProgressPercentage = (TextView) view.findViewById(R.id.progress_percentage);
-            pbDownloading = (ProgressBar) view.findViewById(R.id.pb_downloading);
-            clProgress = (ConstraintLayout) view.findViewById(R.id.cl_progress);
-            clMainContainer = (ConstraintLayout) view.findViewById(R.id.dashboard_maincategory_container);
+            ivVideoImage = view.findViewById(R.id.iv_image);
+            iv_imagestar = view.findViewById(R.id.iv_image_star);
+            tvDuration = view.findViewById(R.id.tv_video_duration);
+            tvVideodownload = view.findViewById(R.id.tv_video_download);
+            tvVideoedit = view.findViewById(R.id.tv_video_edit);
+            tvProgressPercentage = view.findViewById(R.id.progress_percentage);
+            pbDownloading = view.findViewById(R.id.pb_downloading);
+            clProgress = view.findViewById(R.id.cl_progress);
+            clMainContainer = view.findViewById(R.id.dashboard_maincategory_container);
             iv_imagestar.setVisibility(ConstantSubscriptionValues.isSubscribed ? View.GONE : View.VISIBLE);
 
             tvVideodownload.setOnClickListener(new View.OnClickListener() {
@@ -450,10 +450,10 @@ public class DashBoardSinglCategoryAdapter extends RecyclerView.Adapter<Recycler
         // The clicked view's parent must be a ConstraintLayout that holds cl_progress and
         // tv_video_edit. The downloader updates those views, not the holder fields.
         ConstraintLayout clMainLayout = (ConstraintLayout) view.getParent();
-        final ConstraintLayout clProgres = (ConstraintLayout) clMainLayout.findViewById(R.id.cl_progress);
-        final TextView tvPercentage = (TextView) clProgres.findViewById(R.id.progress_percentage);
-        final TextView tvEdit = (TextView) clMainLayout.findViewById(R.id.tv_video_edit);
-        final ProgressBar pbProgress = (ProgressBar) clProgres.findViewById(R.id.pb_downloading);
+        final ConstraintLayout clProgres = clMainLayout.findViewById(R.id.cl_progress);
+        final TextView tvPercentage = clProgres.findViewById(R.id.progress_percentage);
+        final TextView tvEdit = clMainLayout.findViewById(R.id.tv_video_edit);
+        final ProgressBar pbProgress = clProgres.findViewById(R.id.pb_downloading);
 
 
         list_dashboard_Duration.get(pos).setDownloading(1);
@@ -477,7 +477,7 @@ public class DashBoardSinglCategoryAdapter extends RecyclerView.Adapter<Recycler
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+            progressBar = v.findViewById(R.id.progressBar1);
         }
     }
 }

@@ -68,7 +68,7 @@ public class DashboardCustomRecyclerViewAdapter extends RecyclerTabLayout.Adapte
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title);
+            title = itemView.findViewById(R.id.title);
             itemView.setOnClickListener(new View.OnClickListener() {
 
                 @Override

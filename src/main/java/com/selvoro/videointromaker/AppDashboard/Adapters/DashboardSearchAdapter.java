@@ -182,13 +182,13 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public viewHolder(View itemView) {
             super(itemView);
 
-            ivVideoImage = (ImageView) itemView.findViewById(R.id.iv_image);
-            iv_imagestar = (ImageView) itemView.findViewById(R.id.iv_image_star);
-            tvVideodownload = (TextView) itemView.findViewById(R.id.tv_video_download);
-            tvVideoedit = (TextView) itemView.findViewById(R.id.tv_video_edit);
-            pbDownloading = (ProgressBar) itemView.findViewById(R.id.pb_downloading);
-            tvProgressPercentage = (TextView) itemView.findViewById(R.id.progress_percentage);
-            clProgress = (ConstraintLayout) itemView.findViewById(R.id.cl_progress);
+            ivVideoImage = itemView.findViewById(R.id.iv_image);
+            iv_imagestar = itemView.findViewById(R.id.iv_image_star);
+            tvVideodownload = itemView.findViewById(R.id.tv_video_download);
+            tvVideoedit = itemView.findViewById(R.id.tv_video_edit);
+            pbDownloading = itemView.findViewById(R.id.pb_downloading);
+            tvProgressPercentage = itemView.findViewById(R.id.progress_percentage);
+            clProgress = itemView.findViewById(R.id.cl_progress);
 
 
             // Unsubscribed users get an offline error, or the payment/rating cycle. Subscribed

@@ -63,7 +63,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.viewHo
         public viewHolder(View itemView) {
             super(itemView);
 
-            iv_purchase_item = (ImageView) itemView.findViewById(R.id.iv_purchase_type);
+            iv_purchase_item = itemView.findViewById(R.id.iv_purchase_type);
 
         }
 

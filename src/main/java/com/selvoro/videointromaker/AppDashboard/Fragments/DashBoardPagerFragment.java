@@ -144,10 +144,10 @@ public class DashBoardPagerFragment extends Fragment {
     public void initializeData() {
         width = ViewHandler.getViewHandler().widthHeightScreen(getActivity(), "width");
         height = ViewHandler.getViewHandler().widthHeightScreen(getActivity(), "height");
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_dashboard);
-        progress = (ProgressBar) view.findViewById(R.id.progress);
-        clFrameProgress = (ConstraintLayout) view.findViewById(R.id.cl_frame_progress);
-        pbLoadMore = (ProgressBar) view.findViewById(R.id.pb_load_more);
+        recyclerView = view.findViewById(R.id.rv_dashboard);
+        progress = view.findViewById(R.id.progress);
+        clFrameProgress = view.findViewById(R.id.cl_frame_progress);
+        pbLoadMore = view.findViewById(R.id.pb_load_more);
 
         // Two columns for server categories; the local "Popular" list switches to one column.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -251,8 +251,7 @@ public class DashBoardPagerFragment extends Fragment {
                 dashboardMedium.setSize(i);
                 Dashboard_Pixabay_Model.DashboardData dashboardData = new Dashboard_Pixabay_Model.DashboardData();
 
-                String filenName = list_dashboard_Intros.get(i).getVideoUrl();
-                dashboardMedium.setUrl(filenName);
+                dashboardMedium.setUrl(list_dashboard_Intros.get(i).getVideoUrl());
                 dashboardVideos.setMedium(dashboardMedium);
 
                 dashboardData.setUserImageURL(list_dashboard_Intros.get(i).getImageUrl());
