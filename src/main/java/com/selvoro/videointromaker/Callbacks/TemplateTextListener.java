@@ -11,7 +11,7 @@ public interface TemplateTextListener {
     void onStrokeSizeChange(float size,int textPosition);
     void onShadowColorChange(int color);
     void onShadowThicknessChange(float thickness, int textPosition);
-    void MoveShadow(int textPosition);
+    void MoveShadow(int direction);
     int getCurrentTextColor();
     int getTextStrokeColor();
     String getTextTitle();

@@ -32,9 +32,9 @@ public interface TextAnimationListener {
 
     void SetTextType(int type);
 
-    void MoveText(int total_time);
+    void MoveText(int direction);
 
-    void MoveShadow(int total_time_milliseconds);
+    void MoveShadow(int direction);
 
     String getTextTitle();
 
@@ -57,9 +57,9 @@ public interface TextAnimationListener {
     void setAnimationType(int type);
 
     /**
-     * Sets the animation type against a total time.
+     * Sets the animation position for type 1 (IN) or 2 (OUT).
      */
-    void SetAnimationPosition(int type, int total_time);
+    void SetAnimationPosition(int position, int type);
 
     void setAnimationDuration(float value, boolean update);
 
@@ -68,9 +68,9 @@ public interface TextAnimationListener {
     float getAnimationDurationOUT();
 
     /**
-     * Returns the animation position that applies at the given time.
+     * Returns the last animation position set for type 1 (IN) or 2 (OUT).
      */
-    int GetLastAnimPosition(int time);
+    int GetLastAnimPosition(int type);
 
     int getTextNumber();
 
