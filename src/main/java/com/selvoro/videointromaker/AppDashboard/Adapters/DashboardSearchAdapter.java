@@ -182,13 +182,13 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public viewHolder(View itemView) {
             super(itemView);
 
-            ivVideoImage = (ImageView) itemView.findViewById(R.id.iv_image);
-            iv_imagestar = (ImageView) itemView.findViewById(R.id.iv_image_star);
-            tvVideodownload = (TextView) itemView.findViewById(R.id.tv_video_download);
-            tvVideoedit = (TextView) itemView.findViewById(R.id.tv_video_edit);
-            pbDownloading = (ProgressBar) itemView.findViewById(R.id.pb_downloading);
-            tvProgressPercentage = (TextView) itemView.findViewById(R.id.progress_percentage);
-            clProgress = (ConstraintLayout) itemView.findViewById(R.id.cl_progress);
+            ivVideoImage = itemView.findViewById(R.id.iv_image);
+            iv_imagestar = itemView.findViewById(R.id.iv_image_star);
+            tvVideodownload = itemView.findViewById(R.id.tv_video_download);
+            tvVideoedit = itemView.findViewById(R.id.tv_video_edit);
+            pbDownloading = itemView.findViewById(R.id.pb_downloading);
+            tvProgressPercentage = itemView.findViewById(R.id.progress_percentage);
+            clProgress = itemView.findViewById(R.id.cl_progress);
 
 
             // Unsubscribed users get an offline error, or the payment/rating cycle. Subscribed
@@ -222,7 +222,7 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 in.putExtra("isLaunchScreen", false);
                                 // Request code 136 is delivered to the activity passed in the
                                 // constructor, not to this adapter.
-                                activity.startActivityForResult(in, 136);
+                                activity.startActivityForResult(in, Constants.PAYMENT_REQUEST_CODE);
 
                                 Constants.purchaseClickCount++;
                             }
@@ -231,7 +231,7 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                     } else {
                         int position = getAdapterPosition();
-                        if (position == -1)
+                        if (position == RecyclerView.NO_POSITION)
                             return;
 
                         clProgress.setVisibility(View.VISIBLE);
@@ -278,7 +278,7 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                                 Intent in = new Intent(context, PaymentActivity.class);
                                 in.putExtra("isLaunchScreen", false);
-                                activity.startActivityForResult(in, 136);
+                                activity.startActivityForResult(in, Constants.PAYMENT_REQUEST_CODE);
 
                                 Constants.purchaseClickCount++;
                             }
@@ -289,7 +289,7 @@ public class DashboardSearchAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         int pos = getAdapterPosition();
                         // NO_POSITION (-1) ends the click.
-                        if (pos == -1)
+                        if (pos == RecyclerView.NO_POSITION)
                             return;
 
 
