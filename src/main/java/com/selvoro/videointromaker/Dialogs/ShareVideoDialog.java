@@ -43,14 +43,14 @@ import java.util.List;
 
 public class ShareVideoDialog {
 
-    private static ShareVideoDialog getInstance;
+    private static ShareVideoDialog instance;
     private MediaPlayer mMediaPlayer;
 
     public synchronized static ShareVideoDialog getInstance() {
-        if (getInstance == null) {
-            getInstance = new ShareVideoDialog();
+        if (instance == null) {
+            instance = new ShareVideoDialog();
         }
-        return getInstance;
+        return instance;
     }
 
     public Dialog dialog;

@@ -16,13 +16,13 @@ public class DefaultThemes {
     String fontPath_1 = "PUSAB.ttf";
     String fontPath_2 = "Aileron-Regular.ttf";
     String fontPath_3 = "brookeshappelldots.ttf";
-    private static DefaultThemes getInstance = null;
+    private static DefaultThemes instance = null;
 
     public static synchronized DefaultThemes getInstance() {
-        if (null == getInstance) {
-            getInstance = new DefaultThemes();
+        if (null == instance) {
+            instance = new DefaultThemes();
         }
-        return getInstance;
+        return instance;
     }
 
     /**

@@ -24,13 +24,13 @@ public class ScaleVideo {
     private static final String TAG = "scalingVideo";
     FFmpeg ffmpeg;
     String outputPath;
-    private static ScaleVideo getInstance;
+    private static ScaleVideo instance;
 
     public static synchronized ScaleVideo getInstance() {
-        if (getInstance == null) {
-            getInstance = new ScaleVideo();
+        if (instance == null) {
+            instance = new ScaleVideo();
         }
-        return getInstance;
+        return instance;
     }
 
     /**

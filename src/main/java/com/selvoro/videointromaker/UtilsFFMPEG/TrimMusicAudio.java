@@ -29,7 +29,7 @@ public class TrimMusicAudio {
     private static final String VOLUME_TAG = "VolumeAudio";
     String outputPath;
 
-    private static TrimMusicAudio getInstance;
+    private static TrimMusicAudio instance;
     String cmd = "";
     /**
      * Offset added to the volume step's progress: 50 when that step follows a trim, 0 otherwise.
@@ -38,10 +38,10 @@ public class TrimMusicAudio {
     int fixProgress = 0;
 
     public static synchronized TrimMusicAudio getInstance() {
-        if (getInstance == null) {
-            getInstance = new TrimMusicAudio();
+        if (instance == null) {
+            instance = new TrimMusicAudio();
         }
-        return getInstance;
+        return instance;
     }
 
     /**

@@ -23,14 +23,14 @@ public class TrimVideo {
     private static final String TAG = "trimmingVideo";
     String outputPath;
 
-    private static TrimVideo getInstance;
+    private static TrimVideo instance;
     String cmd = "";
 
     public static synchronized TrimVideo getInstance() {
-        if (getInstance == null) {
-            getInstance = new TrimVideo();
+        if (instance == null) {
+            instance = new TrimVideo();
         }
-        return getInstance;
+        return instance;
     }
 
     public void trimVideo(Context context, String inputPath, float videoduration) {
