@@ -42,7 +42,7 @@ public class DownloadVideo {
 
     String downloading;
 
-    int downloadeduserId;
+    int downloadedMediaId;
     String file_url;
     int item_position;
     private ProgressBar mProgressbar;
@@ -68,13 +68,13 @@ public class DownloadVideo {
      * Dashboard download. position must be a valid index into list_dashboard_Duration, because
      * progress and completion write into that entry.
      */
-    public void downloadDashBoardVideo(Context mcontext, String url, int userId, ProgressBar mProgressBar, Activity mactivity, TextView mtvEdit,
+    public void downloadDashBoardVideo(Context mcontext, String url, int mediaId, ProgressBar mProgressBar, Activity mactivity, TextView mtvEdit,
                                        TextView mtvProgressPercentage, ConstraintLayout mclProgressParent, int position,
                                        List<DashboardDurationModel> list_dashboard_Duration) {
 
         context = mcontext;
         file_url = url;
-        downloadeduserId = userId;
+        downloadedMediaId = mediaId;
         mProgressbar = mProgressBar;
         // Reset to 0 and scaled to 100 to match the whole-number percentage computed in
         // doInBackground.
@@ -96,11 +96,11 @@ public class DownloadVideo {
      * Music download. position indexes list_music_sub_cat. Like the dashboard call, it runs on the
      * thread pool executor, so it does not queue behind other AsyncTasks.
      */
-    public void downloadMusicAudio(Context mcontext, String url, int userId, Activity mactivity, ImageView mivMusicAdd,
+    public void downloadMusicAudio(Context mcontext, String url, int mediaId, Activity mactivity, ImageView mivMusicAdd,
                                    TextView mtvProgressPercentage, int position, List<MusicSubCatModel> list_music_sub_cat) {
         context = mcontext;
         file_url = url;
-        downloadeduserId = userId;
+        downloadedMediaId = mediaId;
         activity = mactivity;
         ivMusicAdd = mivMusicAdd;
         tvProgressPercentage = mtvProgressPercentage;
@@ -144,10 +144,10 @@ public class DownloadVideo {
                 OutputStream output = null;
                 if (context instanceof DashBoardActivity) {
                     output = new FileOutputStream(FileHandler.getFileHandler().
-                            GetVideoFilePathFromCahe(context, downloadeduserId));
+                            GetVideoFilePathFromCahe(context, downloadedMediaId));
                 } else if (context instanceof MusicActivity) {
                     output = new FileOutputStream(FileHandler.getFileHandler().
-                            GetAudioFilePathFromCahe(context, downloadeduserId));
+                            GetAudioFilePathFromCahe(context, downloadedMediaId));
                 }
 
 

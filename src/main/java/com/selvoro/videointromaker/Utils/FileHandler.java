@@ -260,7 +260,7 @@ public class FileHandler {
         return path;
     }
 
-    public String GetAudioFilePathFromCahe(Context context, int picture_id) {
+    public String GetAudioFilePathFromCahe(Context context, int audio_id) {
 
         // Same "empty" result as the video lookup, with the animo_audio_ name.
         String path = "empty";
@@ -269,7 +269,7 @@ public class FileHandler {
             if (checkSize(context.getCacheDir())) {
 
                 File file = new File(context.getCacheDir(), "animo_audio_"
-                        + picture_id + ".mp4");
+                        + audio_id + ".mp4");
 
                 path = file.getAbsolutePath();
             } else {

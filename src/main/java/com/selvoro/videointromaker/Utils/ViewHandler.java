@@ -134,17 +134,17 @@ public class ViewHandler {
      * Any string other than "width" or "height" (case ignored) returns 0.
      */
     public int widthHeightScreen(Activity activity, String widthORheight) {
-        int Width = 0;
+        int size = 0;
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         if (widthORheight.equalsIgnoreCase("width")) {
-            Width = displayMetrics.widthPixels;
+            size = displayMetrics.widthPixels;
         }
         if (widthORheight.equalsIgnoreCase("height")) {
-            Width = displayMetrics.heightPixels;
+            size = displayMetrics.heightPixels;
         }
 
-        return Width;
+        return size;
     }
 
     public void setFontStye(TextView textView, Context context, String name) {
