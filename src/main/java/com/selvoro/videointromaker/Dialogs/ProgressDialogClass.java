@@ -46,8 +46,8 @@ public class ProgressDialogClass {
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 // With the transparent background above, this covers the whole screen.
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                progressBar = (ProgressBar) dialog.findViewById(R.id.progress_bar);
-                tvPercentage = (TextView) dialog.findViewById(R.id.progress_percentage);
+                progressBar = dialog.findViewById(R.id.progress_bar);
+                tvPercentage = dialog.findViewById(R.id.progress_percentage);
                 progressBar.setMax(100);
                 dialog.setCancelable(false);
                 if (!dialog.isShowing()) {

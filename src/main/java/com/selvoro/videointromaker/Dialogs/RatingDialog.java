@@ -41,17 +41,16 @@ public class RatingDialog {
         return dialogInstance;
     }
 
-    public void showDialogForRateUs(final Context contextin) {
+    public void showDialogForRateUs(final Context context) {
 
         // A dialog that is already showing is kept, and the call only logs.
-        if (alertDialog != null && alertDialog.isShowing() && contextin == null) {
+        if (alertDialog != null && alertDialog.isShowing() && context == null) {
             Log.e("NULL_DIALOG", "in RatingDialogClass");
         } else if (alertDialog != null && alertDialog.isShowing()) {
             Log.e("SHOWING_DIALOG", "in RatingDialogClass");
         } else {
             Log.e("I am here in", "Rating Dialog");
             try {
-                final Context context = contextin;
                 LayoutInflater inflater = LayoutInflater.from(context);
                 final View alertLayout = inflater.inflate(R.layout.dialog_layout_rating, null);
                 alertDialog = new Dialog(context);
@@ -71,16 +70,16 @@ public class RatingDialog {
                 // exception and no dialog appears.
                 Typeface font = Typeface.createFromAsset(context.getAssets(), "SFUIDisplay-Bold.ttf");
 
-                final TextView tvReviewText1 = (TextView) alertLayout.findViewById(R.id.tv_title);
+                final TextView tvReviewText1 = alertLayout.findViewById(R.id.tv_title);
 
                 tvReviewText1.setTypeface(font);
 
-                final TextView tvReviewText2 = (TextView) alertLayout.findViewById(R.id.tv_review_string);
+                final TextView tvReviewText2 = alertLayout.findViewById(R.id.tv_review_string);
                 tvReviewText2.setTypeface(font);
 
-                final ImageView cancel = (ImageView) alertLayout.findViewById(R.id.iv_close);
+                final ImageView cancel = alertLayout.findViewById(R.id.iv_close);
 
-                ratingBar = (RatingBar) alertLayout.findViewById(R.id.rating_bar);
+                ratingBar = alertLayout.findViewById(R.id.rating_bar);
                 ratingBar.setEnabled(true);
                 // The listener is attached after this, so the rating of an earlier showing is
                 // reset by hand.
@@ -89,7 +88,7 @@ public class RatingDialog {
 
                 addListenerOnRatingBar();
 
-                final TextView tv_submit = (TextView) alertLayout.findViewById(R.id.tv_submit);
+                final TextView tv_submit = alertLayout.findViewById(R.id.tv_submit);
                 tv_submit.setTypeface(font);
                 tv_submit.setVisibility(View.VISIBLE);
                 cancel.setOnClickListener(new View.OnClickListener() {

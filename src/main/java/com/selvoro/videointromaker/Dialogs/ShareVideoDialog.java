@@ -367,12 +367,12 @@ public class ShareVideoDialog {
 
 
     public void initViews() {
-        videoView = (VideoView) dialog.findViewById(R.id.vi_play_video);
-        ivBack = (ImageView) dialog.findViewById(R.id.iv_back);
-        ivSavetoGallery = (ImageView) dialog.findViewById(R.id.iv_save);
-        ivInstagram = (ImageView) dialog.findViewById(R.id.iv_instagram);
-        ivFacebook = (ImageView) dialog.findViewById(R.id.iv_facebook);
-        ivOthers = (ImageView) dialog.findViewById(R.id.iv_others);
+        videoView = dialog.findViewById(R.id.vi_play_video);
+        ivBack = dialog.findViewById(R.id.iv_back);
+        ivSavetoGallery = dialog.findViewById(R.id.iv_save);
+        ivInstagram = dialog.findViewById(R.id.iv_instagram);
+        ivFacebook = dialog.findViewById(R.id.iv_facebook);
+        ivOthers = dialog.findViewById(R.id.iv_others);
     }
 
     /**

@@ -697,7 +697,7 @@ public class FileHandler {
                 R.drawable.intro_watermark);
         // Fixed 183x71 px, unfiltered, whatever the device density.
         Bitmap bm2 = Bitmap.createScaledBitmap(
-                bm, (int) (183), (int) (71), false);
+                bm, 183, 71, false);
 
         File file = new File(Constants.cachePath + File.separator
                 + Output_Template_WaterMark_Parent + File.separator

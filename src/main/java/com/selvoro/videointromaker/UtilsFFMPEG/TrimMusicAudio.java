@@ -224,17 +224,17 @@ public class TrimMusicAudio {
                                         Integer.parseInt(progressSplit[1]) * 60 + Float.parseFloat(progressSplit[2])) / videoduration;
 
                                 // This step fills 0 to 50, because 100000 / 2000 makes it
-                                // completed × 50. For example, 5 s of 10 gives 25. The integer
-                                // casts truncate.
+                                // completed × 50. For example, 5 s of 10 gives 25. The cast and
+                                // the integer division truncate.
                                 audioProgress = (int) (completed * 100000);
-                                audioProgress = (int) audioProgress / 2000;
+                                audioProgress = audioProgress / 2000;
 
                                 Log.e(TAG, "==PROGRESS Trim Audio======== " + audioProgress);
 
                                 if (audioProgress >= 50) {
                                     ProgressDialogClass.getInstance().downloadingPercent("50");
                                 } else {
-                                    ProgressDialogClass.getInstance().downloadingPercent("" + (int) audioProgress);
+                                    ProgressDialogClass.getInstance().downloadingPercent("" + audioProgress);
                                 }
 
                             }
@@ -355,7 +355,7 @@ public class TrimMusicAudio {
                                 // example, 5 s of 10 after a trim gives 50 + 50 = 100. Sums of 100
                                 // or more are shown as 100.
                                 audioProgress = (int) (completed * 100000);
-                                audioProgress = (int) audioProgress / 1000;
+                                audioProgress = audioProgress / 1000;
 
                                 audioProgress = audioProgress + fixProgress;
 
@@ -364,7 +364,7 @@ public class TrimMusicAudio {
                                 if (audioProgress >= 100) {
                                     ProgressDialogClass.getInstance().downloadingPercent("100");
                                 } else {
-                                    ProgressDialogClass.getInstance().downloadingPercent("" + (int) audioProgress);
+                                    ProgressDialogClass.getInstance().downloadingPercent("" + audioProgress);
                                 }
 
                             }
