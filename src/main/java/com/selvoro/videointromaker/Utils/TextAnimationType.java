@@ -1,5 +1,6 @@
 package com.selvoro.videointromaker.Utils;
 
+import com.selvoro.videointromaker.AppVideos.Event.Animation;
 import com.selvoro.videointromaker.AppVideos.TextAnimationClasses.Techniques;
 
 public class TextAnimationType {
@@ -24,7 +25,7 @@ public class TextAnimationType {
      */
     public Techniques getTextAnimationType(int animation_id, int animation_sub_id) {
         Techniques current_TextAnimationType = null;
-        if (animation_id == 1) {
+        if (animation_id == Animation.animationIn) {
 
 
             switch (animation_sub_id) {
