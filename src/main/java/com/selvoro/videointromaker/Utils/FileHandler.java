@@ -260,7 +260,7 @@ public class FileHandler {
         return path;
     }
 
-    public String GetAudioFilePathFromCahe(Context context, int picture_id) {
+    public String GetAudioFilePathFromCahe(Context context, int audio_id) {
 
         // Same "empty" result as the video lookup, with the animo_audio_ name.
         String path = "empty";
@@ -269,7 +269,7 @@ public class FileHandler {
             if (checkSize(context.getCacheDir())) {
 
                 File file = new File(context.getCacheDir(), "animo_audio_"
-                        + picture_id + ".mp4");
+                        + audio_id + ".mp4");
 
                 path = file.getAbsolutePath();
             } else {
@@ -697,7 +697,7 @@ public class FileHandler {
                 R.drawable.intro_watermark);
         // Fixed 183x71 px, unfiltered, whatever the device density.
         Bitmap bm2 = Bitmap.createScaledBitmap(
-                bm, (int) (183), (int) (71), false);
+                bm, 183, 71, false);
 
         File file = new File(Constants.cachePath + File.separator
                 + Output_Template_WaterMark_Parent + File.separator
