@@ -53,6 +53,7 @@ import com.selvoro.videointromaker.AppVideos.Model.MusicSubCatModel;
 import com.selvoro.videointromaker.AppVideos.Model.Song;
 import com.selvoro.videointromaker.Callbacks.AudioListener;
 import com.selvoro.videointromaker.R;
+import com.selvoro.videointromaker.Utils.Constants;
 import com.selvoro.videointromaker.Utils.FileHandler;
 import com.selvoro.videointromaker.Utils.Music.MusicCategoryItem;
 import com.selvoro.videointromaker.Utils.ViewHandler;
@@ -156,12 +157,12 @@ public class MusicActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // The status bar colour needs API 21 and the system UI flag needs API 16; older devices
         // use the window fullscreen flag.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.app_grey));
         }
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             View decorView = getWindow().getDecorView();
@@ -694,7 +695,7 @@ public class MusicActivity extends AppCompatActivity {
                 Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this,
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 46);
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, Constants.READ_EXTERNAL_STORAGE);
         } else {
             //Set the category name
             subCatTittle.setText("My Music");
@@ -769,7 +770,7 @@ public class MusicActivity extends AppCompatActivity {
         if (ActivityCompat.checkSelfPermission(this,
                 Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 45);
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, Constants.RECORD_AUDIO);
         } else {
             ShowRecordingDialog();
         }

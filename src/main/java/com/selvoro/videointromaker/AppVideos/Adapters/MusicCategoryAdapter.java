@@ -66,19 +66,18 @@ public class MusicCategoryAdapter extends RecyclerView.Adapter<MusicCategoryAdap
         holder.ivmusicImage.setImageResource(musicCategoryDTO.getMusicIcon());
         holder.tvCategoryName.setText(musicCategoryDTO.getMusicName());
         // Holders are recycled, so each bind clones the layout's constraints. Both branches must
-        // therefore set the title anchor, text size and icon visibility. Side 3 is
-        // ConstraintSet.TOP. applyTo restores each view's cloned visibility, so the pro badge's is
-        // set on the ConstraintSet.
+        // therefore set the title anchor, text size and icon visibility. applyTo restores each
+        // view's cloned visibility, so the pro badge's is set on the ConstraintSet.
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(holder.constraintLayout);
         // From position 2 on, the title is pinned to the top of the main image at 18sp with no
         // small icon.
         if (position > 1) {
             holder.tvCategoryName.setTextSize(18f);
-            constraintSet.connect(R.id.tv_category_name, 3, R.id.iv_music_image, 3, 0);
+            constraintSet.connect(R.id.tv_category_name, ConstraintSet.TOP, R.id.iv_music_image, ConstraintSet.TOP, 0);
             holder.ivMusicImageIcon.setVisibility(View.GONE);
         } else {
-            constraintSet.connect(R.id.tv_category_name, 3, R.id.iv_music_image_icon, 3, 0);
+            constraintSet.connect(R.id.tv_category_name, ConstraintSet.TOP, R.id.iv_music_image_icon, ConstraintSet.TOP, 0);
             holder.tvCategoryName.setTextSize(14f);
             holder.ivMusicImageIcon.setVisibility(View.VISIBLE);
             // Position 0 shows the pro badge to non-subscribers and a mic icon. Position 1 shows a

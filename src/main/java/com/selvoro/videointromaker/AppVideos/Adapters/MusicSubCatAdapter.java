@@ -187,9 +187,9 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
                         mp = null;
                     }
                     int pos = getAdapterPosition();
-                    // -1 means the holder is no longer bound to a row, and the tap is then
-                    // ignored.
-                    if (pos != -1) {
+                    // NO_POSITION means the holder is no longer bound to a row, and the tap is
+                    // then ignored.
+                    if (pos != RecyclerView.NO_POSITION) {
                         ((MusicActivity) context).onClickAddMusicIcon(FileHandler.getFileHandler().GetAudioFilePathFromCahe(context, Integer.parseInt(data.get(pos).getMusicId())), data.get(pos).getMusicName(), false);
                     }
                 }
@@ -202,7 +202,7 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
                     ivMusicDownload.setVisibility(View.GONE);
 
                     int pos = getAdapterPosition();
-                    if (pos != -1) {
+                    if (pos != RecyclerView.NO_POSITION) {
                         // State 1 makes later binds show the percentage while DownloadVideo runs.
                         // The views and row index are passed so it can update this row.
                         data.get(pos).setIsMusicDownloading(1);
@@ -215,7 +215,7 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
-                    if (pos != -1) {
+                    if (pos != RecyclerView.NO_POSITION) {
                         // The previous row is deselected before this one is selected. On the same
                         // row the pair leaves it selected.
                         data.get(last_position).setIs_selected(false);

@@ -29,8 +29,7 @@ public class AnimationFragmentDatabase {
      * static field.
      */
     public static AnimationFragmentDatabase GetInstance(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        preference = context.getSharedPreferences(PREFS_NAME, 0);
+        preference = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         if (animationCache == null) {
             animationCache = new AnimationFragmentDatabase();
             return animationCache;

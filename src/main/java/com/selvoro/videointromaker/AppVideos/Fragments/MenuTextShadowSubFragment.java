@@ -24,6 +24,7 @@ import butterknife.OnLongClick;
 import butterknife.OnTouch;
 import butterknife.Unbinder;
 
+import com.selvoro.videointromaker.AppVideos.Event.Move;
 import com.selvoro.videointromaker.Callbacks.TextAnimationListener;
 import com.selvoro.videointromaker.R;
 import com.selvoro.videointromaker.Utils.Constants;
@@ -149,19 +150,19 @@ public class MenuTextShadowSubFragment extends Fragment {
         switch (view.getId())
         {
             case R.id.iv_logo_shadow_top_move:
-                textAnimationListener.MoveShadow(3);
+                textAnimationListener.MoveShadow(Move.UP);
                 break;
 
             case R.id.iv_logo_shadowdown_move:
-                textAnimationListener.MoveShadow(2);
+                textAnimationListener.MoveShadow(Move.DOWN);
                 break;
 
             case R.id.iv_logo_shadowleft_move:
-                textAnimationListener.MoveShadow(0);
+                textAnimationListener.MoveShadow(Move.LEFT);
                 break;
 
             case R.id.iv_logo_shadowright_move:
-                textAnimationListener.MoveShadow(1);
+                textAnimationListener.MoveShadow(Move.RIGHT);
                 break;
 
             // Shows the colour layout and wires the shared gradient helper with mode 3; the text
@@ -189,25 +190,25 @@ public class MenuTextShadowSubFragment extends Fragment {
         {
             case R.id.iv_logo_shadow_top_move:
                 Constants.isLongPressedTextShadowMove = true;
-                moveShadowLongPressed(3);
+                moveShadowLongPressed(Move.UP);
 
                 break;
 
             case R.id.iv_logo_shadowdown_move:
                 Constants.isLongPressedTextShadowMove = true;
-                moveShadowLongPressed(2);
+                moveShadowLongPressed(Move.DOWN);
 
                 break;
 
             case R.id.iv_logo_shadowleft_move:
                 Constants.isLongPressedTextShadowMove = true;
-                moveShadowLongPressed(0);
+                moveShadowLongPressed(Move.LEFT);
 
                 break;
 
             case R.id.iv_logo_shadowright_move:
                 Constants.isLongPressedTextShadowMove = true;
-                moveShadowLongPressed(1);
+                moveShadowLongPressed(Move.RIGHT);
 
                 break;
 

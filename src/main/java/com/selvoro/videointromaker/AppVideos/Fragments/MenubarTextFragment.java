@@ -32,6 +32,7 @@ import butterknife.Unbinder;
 
 import com.selvoro.videointromaker.AppDashboard.Activities.PaymentActivity;
 import com.selvoro.videointromaker.AppVideos.Activities.EditActivity;
+import com.selvoro.videointromaker.AppVideos.Event.Move;
 import com.selvoro.videointromaker.Callbacks.Message;
 import com.selvoro.videointromaker.Callbacks.TextAnimationListener;
 import com.selvoro.videointromaker.Dialogs.ErrorDialogClass;
@@ -403,16 +404,16 @@ public class MenubarTextFragment extends Fragment {
             case R.id.iv_logo_left_move:
                 // Direction codes passed to MoveText are 0 left, 1 right, 2 down and 3 top.
                 // moveTextLongPressed uses the same codes.
-                textAnimationListener.MoveText(0);
+                textAnimationListener.MoveText(Move.LEFT);
                 break;
             case R.id.iv_logo_right_move:
-                textAnimationListener.MoveText(1);
+                textAnimationListener.MoveText(Move.RIGHT);
                 break;
             case R.id.iv_logo_top_move:
-                textAnimationListener.MoveText(3);
+                textAnimationListener.MoveText(Move.UP);
                 break;
             case R.id.iv_logo_down_move:
-                textAnimationListener.MoveText(2);
+                textAnimationListener.MoveText(Move.DOWN);
                 break;
             case R.id.iv_menu_stroke:
                 // A tap on any menu icon while a sub panel is visible only closes that panel, even
@@ -552,19 +553,19 @@ public class MenubarTextFragment extends Fragment {
                 // The flag must be set before the worker thread starts, or its loop would stop
                 // after the first move.
                 Constants.isLongPressedTextMove = true;
-                moveTextLongPressed(3);
+                moveTextLongPressed(Move.UP);
                 break;
             case R.id.iv_logo_right_move:
                 Constants.isLongPressedTextMove = true;
-                moveTextLongPressed(1);
+                moveTextLongPressed(Move.RIGHT);
                 break;
             case R.id.iv_logo_left_move:
                 Constants.isLongPressedTextMove = true;
-                moveTextLongPressed(0);
+                moveTextLongPressed(Move.LEFT);
                 break;
             case R.id.iv_logo_down_move:
                 Constants.isLongPressedTextMove = true;
-                moveTextLongPressed(2);
+                moveTextLongPressed(Move.DOWN);
                 break;
             default:
                 Log.e("default", "default");
