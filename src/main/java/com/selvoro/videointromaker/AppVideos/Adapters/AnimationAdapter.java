@@ -139,15 +139,15 @@ public class AnimationAdapter extends RecyclerView.Adapter<AnimationAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            animationItemContainer   = (ConstraintLayout) itemView.findViewById(R.id.animation_item_container);
-            ImageContainer   = (RelativeLayout) itemView.findViewById(R.id.animation_container);
+            animationItemContainer   = itemView.findViewById(R.id.animation_item_container);
+            ImageContainer   = itemView.findViewById(R.id.animation_container);
 
-            clAnimationImageContainer   = (ConstraintLayout) itemView.findViewById(R.id.cl_layout);
-           iv_animation_image   = (ImageView) itemView.findViewById(R.id.iv_animation_type);
-           iv_pro   = (ImageView) itemView.findViewById(R.id.iv_pro);
+            clAnimationImageContainer   = itemView.findViewById(R.id.cl_layout);
+           iv_animation_image   = itemView.findViewById(R.id.iv_animation_type);
+           iv_pro   = itemView.findViewById(R.id.iv_pro);
 
-            iv_animation_type_text   = (ImageView) itemView.findViewById(R.id.iv_animation_type_text);
-           tv_animation_text   = (TextView) itemView.findViewById(R.id.tv_animation_name);
+            iv_animation_type_text   = itemView.findViewById(R.id.iv_animation_type_text);
+           tv_animation_text   = itemView.findViewById(R.id.tv_animation_name);
 
             iv_animation_image.setOnClickListener(this);
         }

@@ -122,14 +122,14 @@ public class MusicAdapterGalleryAudio extends RecyclerView.Adapter<MusicAdapterG
         public ViewHolder(View itemView) {
             super(itemView);
 
-            seekBar = (ProgressBar) itemView.findViewById(R.id.seekBar);
-            ivmusicImage = (ImageView) itemView.findViewById(R.id.iv_music_image);
-            tvMusicName = (TextView) itemView.findViewById(R.id.tv_music_name);
-            tvMusicDuration = (TextView) itemView.findViewById(R.id.tv_music_duration);
-            clMainLayout = (ConstraintLayout) itemView.findViewById(R.id.cl_main_layout);
-            ivMusicPlay = (ImageView) itemView.findViewById(R.id.iv_music_play);
-            ivMusicAdd = (ImageView) itemView.findViewById(R.id.iv_music_add);
-            ivMusicDownload = (ImageView) itemView.findViewById(R.id.iv_music_download);
+            seekBar = itemView.findViewById(R.id.seekBar);
+            ivmusicImage = itemView.findViewById(R.id.iv_music_image);
+            tvMusicName = itemView.findViewById(R.id.tv_music_name);
+            tvMusicDuration = itemView.findViewById(R.id.tv_music_duration);
+            clMainLayout = itemView.findViewById(R.id.cl_main_layout);
+            ivMusicPlay = itemView.findViewById(R.id.iv_music_play);
+            ivMusicAdd = itemView.findViewById(R.id.iv_music_add);
+            ivMusicDownload = itemView.findViewById(R.id.iv_music_download);
 
             ivMusicPlay.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -115,12 +115,12 @@ public class MusicCategoryAdapter extends RecyclerView.Adapter<MusicCategoryAdap
         public ViewHolder(View itemView) {
             super(itemView);
 
-            constraintLayout = (ConstraintLayout)itemView.findViewById(R.id.cl_parent);
+            constraintLayout = itemView.findViewById(R.id.cl_parent);
 
-            ivMusicImageIcon = (ImageView) itemView.findViewById(R.id.iv_music_image_icon);
-            ivPro = (ImageView) itemView.findViewById(R.id.iv_music_pro);
-            ivmusicImage = (ImageView) itemView.findViewById(R.id.iv_music_image);
-            tvCategoryName = (TextView) itemView.findViewById(R.id.tv_category_name);
+            ivMusicImageIcon = itemView.findViewById(R.id.iv_music_image_icon);
+            ivPro = itemView.findViewById(R.id.iv_music_pro);
+            ivmusicImage = itemView.findViewById(R.id.iv_music_image);
+            tvCategoryName = itemView.findViewById(R.id.tv_category_name);
 
             // The context must be a MusicActivity. Position 0 asks for record permission when
             // subscribed, and otherwise opens payment with request code 136.

@@ -75,7 +75,7 @@ public class SliderItemsAdapter extends RecyclerView.Adapter<SliderItemsAdapter.
         holder.itemContainer.getLayoutParams().height = (int) (width * 0.125);
         // A zero duration would give an empty range, so the bar then keeps its layout range.
         if (list_textobj.get(0).getVideoDuration() != 0) {
-            holder.sbRangeItem.setRange(0, (float) list_textobj.get(0).getVideoDuration());
+            holder.sbRangeItem.setRange(0, list_textobj.get(0).getVideoDuration());
         }
         //****************  setting Configuration For Range Seek Bar *********************
         holder.sbRangeItem.setIndicatorTextDecimalFormat("00.00");

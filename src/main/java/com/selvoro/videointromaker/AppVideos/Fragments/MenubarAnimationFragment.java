@@ -114,7 +114,7 @@ public class MenubarAnimationFragment extends Fragment {
         loadAnimationRecyclerView();
         // The tooltip block runs once per install. Flag 3 is set at the end, so later openings
         // skip it.
-        if ((EditActivity) getActivity()!=null)
+        if (getActivity()!=null)
         {
             if (!InappDataBase.getInstance(getActivity()).AppInstalled(3)) {
                 ((EditActivity) getActivity()).showToolTip(3);
@@ -204,7 +204,7 @@ public class MenubarAnimationFragment extends Fragment {
             startAnimLast = 190;
             startAnimFirst = 1;
         } else {
-            startAnimIN = (float) (((videoDuration / 2) - 1) * 10);
+            startAnimIN = ((videoDuration / 2) - 1) * 10;
             startAnimOUT = (int) (((videoDuration / 2) + 1) * 10);
             startAnimFirst = 1;
             startAnimLast = (videoDuration - 1) * 10;
