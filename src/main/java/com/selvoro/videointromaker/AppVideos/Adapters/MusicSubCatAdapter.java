@@ -66,8 +66,7 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_music_sub_cat_rv_item, parent, false);
 
-        MusicSubCatAdapter.ViewHolder holder = new MusicSubCatAdapter.ViewHolder(v);
-        return holder;
+        return new MusicSubCatAdapter.ViewHolder(v);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class SliderItemsAdapter extends RecyclerView.Adapter<SliderItemsAdapter.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_slider_items_adapter, parent, false);
 
-        SliderItemsAdapter.ViewHolder holder = new SliderItemsAdapter.ViewHolder(v);
-        return holder;
+        return new SliderItemsAdapter.ViewHolder(v);
     }
 
     @Override

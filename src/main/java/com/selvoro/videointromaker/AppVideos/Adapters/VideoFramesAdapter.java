@@ -46,8 +46,7 @@ public class VideoFramesAdapter extends RecyclerView.Adapter<VideoFramesAdapter.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_video_frame_adapter, parent, false);
 
-        VideoFramesAdapter.ViewHolder holder = new VideoFramesAdapter.ViewHolder(v);
-        return holder;
+        return new VideoFramesAdapter.ViewHolder(v);
     }
 
     /**

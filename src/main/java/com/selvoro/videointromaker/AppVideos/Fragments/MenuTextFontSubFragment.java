@@ -2,6 +2,7 @@ package com.selvoro.videointromaker.AppVideos.Fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -147,16 +148,9 @@ public class MenuTextFontSubFragment extends Fragment {
         // With a null or empty list the picker keeps whatever settings it already had.
         if (options != null && options.size() > 0) {
 
-
-            int randomColor;
-
-            // As an ARGB int, -1 is 0xFFFFFFFF, opaque white.
-            randomColor = -1;
-
-
             pickerUISettings = new PickerUISettings.Builder()
                     .withItems(options)
-                    .withBackgroundColor(randomColor)
+                    .withBackgroundColor(Color.WHITE)
                     .withAutoDismiss(false)
                     .withItemsClickables(false)
 

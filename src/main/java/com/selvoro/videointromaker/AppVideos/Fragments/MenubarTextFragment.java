@@ -196,8 +196,7 @@ public class MenubarTextFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Only leading whitespace is removed. For example, "  Hi  " is sent as "Hi  ".
-                String temp = charSequence.toString().replaceFirst("^\\s*", "");
-                textAnimationListener.SetText(temp);
+                textAnimationListener.SetText(charSequence.toString().replaceFirst("^\\s*", ""));
                 if (fragment != null) {
                     if (fragment.isVisible()) {
                         removeFragment(fragment);
