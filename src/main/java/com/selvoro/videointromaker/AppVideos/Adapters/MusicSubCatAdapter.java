@@ -123,19 +123,19 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
      */
     private void check_isDownloading(RecyclerView.ViewHolder holder, int position) {
         try {
-            int isDownloadingVideo = data.get(position).getIsMusicDownloading();
+            int downloadState = data.get(position).getIsMusicDownloading();
 
-            if (isDownloadingVideo == 0) {
+            if (downloadState == 0) {
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicDownload.setVisibility(View.VISIBLE);
                 ((MusicSubCatAdapter.ViewHolder) holder).tvPercentage.setVisibility(View.GONE);
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicAdd.setVisibility(View.GONE);
-            } else if (isDownloadingVideo == 1) {
+            } else if (downloadState == 1) {
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicDownload.setVisibility(View.GONE);
                 ((MusicSubCatAdapter.ViewHolder) holder).tvPercentage.setVisibility(View.VISIBLE);
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicAdd.setVisibility(View.GONE);
                 ((MusicSubCatAdapter.ViewHolder) holder).tvPercentage.setText(data.get(position).getDownloadMusicPercentage());
 
-            } else if (isDownloadingVideo == 2) {
+            } else if (downloadState == 2) {
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicDownload.setVisibility(View.GONE);
                 ((MusicSubCatAdapter.ViewHolder) holder).tvPercentage.setVisibility(View.GONE);
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicAdd.setVisibility(View.VISIBLE);

@@ -42,12 +42,12 @@ public class SliderItemsAdapter extends RecyclerView.Adapter<SliderItemsAdapter.
     int height;
     TextAnimationListener textAnimationListener;
 
-    public SliderItemsAdapter(Context context, ArrayList<String> paths, int width, int height, TextAnimationListener textAnimationListener, List<TextModel> list_textobj) {
+    public SliderItemsAdapter(Context context, ArrayList<String> sliderItems, int width, int height, TextAnimationListener textAnimationListener, List<TextModel> list_textobj) {
         this.context = context;
         this.list_textobj = list_textobj;
         this.width = width;
         this.height = height;
-        this.sliderItems = paths;
+        this.sliderItems = sliderItems;
         // The listener is taken from context, which must implement TextAnimationListener or this
         // cast throws.
         this.textAnimationListener = (TextAnimationListener) context;

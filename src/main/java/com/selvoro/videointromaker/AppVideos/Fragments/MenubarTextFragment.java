@@ -157,9 +157,9 @@ public class MenubarTextFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View window = inflater.inflate(R.layout.fragment_layout_menubar_text, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_layout_menubar_text, container, false);
         // Views are bound here and must not be touched before this call.
-        unbinder = ButterKnife.bind(this, window);
+        unbinder = ButterKnife.bind(this, rootView);
         ivDropDownFonts.setImageResource(R.drawable.triangle_drop_down);
         ivDropDownShadow.setImageResource(R.drawable.triangle_drop_down);
         ivDropDownStroke.setImageResource(R.drawable.triangle_drop_down);
@@ -180,7 +180,7 @@ public class MenubarTextFragment extends Fragment {
 
         setTextSizeSeekbar();
         setTextSpaceSeekbar();
-        return window;
+        return rootView;
     }
 
     @Override

@@ -7,7 +7,7 @@ public class PurchaseDTO {
      */
     private final int purchaseIcon;
 
-    public PurchaseDTO(int animIcon) {
-        this.purchaseIcon = animIcon;
+    public PurchaseDTO(int purchaseIcon) {
+        this.purchaseIcon = purchaseIcon;
     }
 }
