@@ -66,8 +66,7 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_music_sub_cat_rv_item, parent, false);
 
-        MusicSubCatAdapter.ViewHolder holder = new MusicSubCatAdapter.ViewHolder(v);
-        return holder;
+        return new MusicSubCatAdapter.ViewHolder(v);
     }
 
     @Override
@@ -124,19 +123,19 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
      */
     private void check_isDownloading(RecyclerView.ViewHolder holder, int position) {
         try {
-            int isDownloadingVideo = data.get(position).getIsMusicDownloading();
+            int downloadState = data.get(position).getIsMusicDownloading();
 
-            if (isDownloadingVideo == 0) {
+            if (downloadState == 0) {
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicDownload.setVisibility(View.VISIBLE);
                 ((MusicSubCatAdapter.ViewHolder) holder).tvPercentage.setVisibility(View.GONE);
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicAdd.setVisibility(View.GONE);
-            } else if (isDownloadingVideo == 1) {
+            } else if (downloadState == 1) {
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicDownload.setVisibility(View.GONE);
                 ((MusicSubCatAdapter.ViewHolder) holder).tvPercentage.setVisibility(View.VISIBLE);
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicAdd.setVisibility(View.GONE);
                 ((MusicSubCatAdapter.ViewHolder) holder).tvPercentage.setText(data.get(position).getDownloadMusicPercentage());
 
-            } else if (isDownloadingVideo == 2) {
+            } else if (downloadState == 2) {
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicDownload.setVisibility(View.GONE);
                 ((MusicSubCatAdapter.ViewHolder) holder).tvPercentage.setVisibility(View.GONE);
                 ((MusicSubCatAdapter.ViewHolder) holder).ivMusicAdd.setVisibility(View.VISIBLE);
@@ -187,9 +186,9 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
                         mp = null;
                     }
                     int pos = getAdapterPosition();
-                    // -1 means the holder is no longer bound to a row, and the tap is then
-                    // ignored.
-                    if (pos != -1) {
+                    // NO_POSITION means the holder is no longer bound to a row, and the tap is
+                    // then ignored.
+                    if (pos != RecyclerView.NO_POSITION) {
                         ((MusicActivity) context).onClickAddMusicIcon(FileHandler.getFileHandler().GetAudioFilePathFromCahe(context, Integer.parseInt(data.get(pos).getMusicId())), data.get(pos).getMusicName(), false);
                     }
                 }
@@ -202,7 +201,7 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
                     ivMusicDownload.setVisibility(View.GONE);
 
                     int pos = getAdapterPosition();
-                    if (pos != -1) {
+                    if (pos != RecyclerView.NO_POSITION) {
                         // State 1 makes later binds show the percentage while DownloadVideo runs.
                         // The views and row index are passed so it can update this row.
                         data.get(pos).setIsMusicDownloading(1);
@@ -215,7 +214,7 @@ public class MusicSubCatAdapter extends RecyclerView.Adapter<MusicSubCatAdapter.
                 @Override
                 public void onClick(View v) {
                     int pos = getAdapterPosition();
-                    if (pos != -1) {
+                    if (pos != RecyclerView.NO_POSITION) {
                         // The previous row is deselected before this one is selected. On the same
                         // row the pair leaves it selected.
                         data.get(last_position).setIs_selected(false);

@@ -42,12 +42,12 @@ public class SliderItemsAdapter extends RecyclerView.Adapter<SliderItemsAdapter.
     int height;
     TextAnimationListener textAnimationListener;
 
-    public SliderItemsAdapter(Context context, ArrayList<String> paths, int width, int height, TextAnimationListener textAnimationListener, List<TextModel> list_textobj) {
+    public SliderItemsAdapter(Context context, ArrayList<String> sliderItems, int width, int height, TextAnimationListener textAnimationListener, List<TextModel> list_textobj) {
         this.context = context;
         this.list_textobj = list_textobj;
         this.width = width;
         this.height = height;
-        this.sliderItems = paths;
+        this.sliderItems = sliderItems;
         // The listener is taken from context, which must implement TextAnimationListener or this
         // cast throws.
         this.textAnimationListener = (TextAnimationListener) context;
@@ -65,8 +65,7 @@ public class SliderItemsAdapter extends RecyclerView.Adapter<SliderItemsAdapter.
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.layout_slider_items_adapter, parent, false);
 
-        SliderItemsAdapter.ViewHolder holder = new SliderItemsAdapter.ViewHolder(v);
-        return holder;
+        return new SliderItemsAdapter.ViewHolder(v);
     }
 
     @Override
@@ -75,7 +74,7 @@ public class SliderItemsAdapter extends RecyclerView.Adapter<SliderItemsAdapter.
         holder.itemContainer.getLayoutParams().height = (int) (width * 0.125);
         // A zero duration would give an empty range, so the bar then keeps its layout range.
         if (list_textobj.get(0).getVideoDuration() != 0) {
-            holder.sbRangeItem.setRange(0, (float) list_textobj.get(0).getVideoDuration());
+            holder.sbRangeItem.setRange(0, list_textobj.get(0).getVideoDuration());
         }
         //****************  setting Configuration For Range Seek Bar *********************
         holder.sbRangeItem.setIndicatorTextDecimalFormat("00.00");

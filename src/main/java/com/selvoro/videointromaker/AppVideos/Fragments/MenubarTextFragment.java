@@ -32,6 +32,7 @@ import butterknife.Unbinder;
 
 import com.selvoro.videointromaker.AppDashboard.Activities.PaymentActivity;
 import com.selvoro.videointromaker.AppVideos.Activities.EditActivity;
+import com.selvoro.videointromaker.AppVideos.Event.Move;
 import com.selvoro.videointromaker.Callbacks.Message;
 import com.selvoro.videointromaker.Callbacks.TextAnimationListener;
 import com.selvoro.videointromaker.Dialogs.ErrorDialogClass;
@@ -156,9 +157,9 @@ public class MenubarTextFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View window = inflater.inflate(R.layout.fragment_layout_menubar_text, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_layout_menubar_text, container, false);
         // Views are bound here and must not be touched before this call.
-        unbinder = ButterKnife.bind(this, window);
+        unbinder = ButterKnife.bind(this, rootView);
         ivDropDownFonts.setImageResource(R.drawable.triangle_drop_down);
         ivDropDownShadow.setImageResource(R.drawable.triangle_drop_down);
         ivDropDownStroke.setImageResource(R.drawable.triangle_drop_down);
@@ -179,7 +180,7 @@ public class MenubarTextFragment extends Fragment {
 
         setTextSizeSeekbar();
         setTextSpaceSeekbar();
-        return window;
+        return rootView;
     }
 
     @Override
@@ -195,8 +196,7 @@ public class MenubarTextFragment extends Fragment {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Only leading whitespace is removed. For example, "  Hi  " is sent as "Hi  ".
-                String temp = charSequence.toString().replaceFirst("^\\s*", "");
-                textAnimationListener.SetText(temp);
+                textAnimationListener.SetText(charSequence.toString().replaceFirst("^\\s*", ""));
                 if (fragment != null) {
                     if (fragment.isVisible()) {
                         removeFragment(fragment);
@@ -403,16 +403,16 @@ public class MenubarTextFragment extends Fragment {
             case R.id.iv_logo_left_move:
                 // Direction codes passed to MoveText are 0 left, 1 right, 2 down and 3 top.
                 // moveTextLongPressed uses the same codes.
-                textAnimationListener.MoveText(0);
+                textAnimationListener.MoveText(Move.LEFT);
                 break;
             case R.id.iv_logo_right_move:
-                textAnimationListener.MoveText(1);
+                textAnimationListener.MoveText(Move.RIGHT);
                 break;
             case R.id.iv_logo_top_move:
-                textAnimationListener.MoveText(3);
+                textAnimationListener.MoveText(Move.UP);
                 break;
             case R.id.iv_logo_down_move:
-                textAnimationListener.MoveText(2);
+                textAnimationListener.MoveText(Move.DOWN);
                 break;
             case R.id.iv_menu_stroke:
                 // A tap on any menu icon while a sub panel is visible only closes that panel, even
@@ -552,19 +552,19 @@ public class MenubarTextFragment extends Fragment {
                 // The flag must be set before the worker thread starts, or its loop would stop
                 // after the first move.
                 Constants.isLongPressedTextMove = true;
-                moveTextLongPressed(3);
+                moveTextLongPressed(Move.UP);
                 break;
             case R.id.iv_logo_right_move:
                 Constants.isLongPressedTextMove = true;
-                moveTextLongPressed(1);
+                moveTextLongPressed(Move.RIGHT);
                 break;
             case R.id.iv_logo_left_move:
                 Constants.isLongPressedTextMove = true;
-                moveTextLongPressed(0);
+                moveTextLongPressed(Move.LEFT);
                 break;
             case R.id.iv_logo_down_move:
                 Constants.isLongPressedTextMove = true;
-                moveTextLongPressed(2);
+                moveTextLongPressed(Move.DOWN);
                 break;
             default:
                 Log.e("default", "default");
