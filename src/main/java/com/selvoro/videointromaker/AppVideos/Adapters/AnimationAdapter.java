@@ -182,7 +182,7 @@ public class AnimationAdapter extends RecyclerView.Adapter<AnimationAdapter.View
                                 i.putExtra("isLaunchScreen", false);
                                 // Request code 136 returns the payment result to the hosting
                                 // activity.
-                                activity.startActivityForResult(i, 136);
+                                activity.startActivityForResult(i, Constants.PAYMENT_REQUEST_CODE);
                                 Constants.purchaseClickCount++;
                             }
                             ViewHandler.getViewHandler().disableViewOnClick(iv_animation_image);

@@ -20,6 +20,7 @@ import com.selvoro.videointromaker.AppVideos.Activities.MusicActivity;
 import com.selvoro.videointromaker.AppVideos.Model.MusicCategoryDTO;
 import com.selvoro.videointromaker.Purchase.ConstantSubscriptionValues;
 import com.selvoro.videointromaker.R;
+import com.selvoro.videointromaker.Utils.Constants;
 import com.selvoro.videointromaker.Utils.ViewHandler;
 
 import java.util.List;
@@ -134,7 +135,7 @@ public class MusicCategoryAdapter extends RecyclerView.Adapter<MusicCategoryAdap
                         } else {
                             Intent i = new Intent(context, PaymentActivity.class);
                             i.putExtra("isLaunchScreen", false);
-                            activity.startActivityForResult(i, 136);
+                            activity.startActivityForResult(i, Constants.PAYMENT_REQUEST_CODE);
                             ViewHandler.getViewHandler().disableViewOnClick(ivmusicImage);
                         }
 

@@ -113,7 +113,7 @@ public class MenuTextFontSubFragment extends Fragment {
                             {
                                 Intent i = new Intent(getActivity(),PaymentActivity.class);
                                 i.putExtra("isLaunchScreen",false);
-                                startActivityForResult(i, 136);
+                                startActivityForResult(i, Constants.PAYMENT_REQUEST_CODE);
                                 Constants.purchaseClickCount++;
                             }
                             // Runs after either the payment launch or the rating prompt, but not

@@ -365,7 +365,7 @@ public class MenubarAnimationFragment extends Fragment {
                                 i.putExtra("isLaunchScreen", false);
                                 // Request code 136 identifies this payment launch in the result
                                 // callback.
-                                startActivityForResult(i, 136);
+                                startActivityForResult(i, Constants.PAYMENT_REQUEST_CODE);
                                 Constants.purchaseClickCount++;
 
                             }

@@ -358,7 +358,7 @@ public class MenubarTextFragment extends Fragment {
                                     Intent intent = null;
                                     intent = new Intent(getActivity(), PaymentActivity.class);
                                     intent.putExtra("isLaunchScreen", false);
-                                    startActivityForResult(intent, 136);
+                                    startActivityForResult(intent, Constants.PAYMENT_REQUEST_CODE);
                                     Constants.purchaseClickCount++;
                                 }
                                 // This runs after both the payment launch and the rating dialog,
